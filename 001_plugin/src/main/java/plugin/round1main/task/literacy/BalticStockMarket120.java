@@ -1,0 +1,18 @@
+package plugin.round1main.task.literacy;
+
+import plugin.round1main.task.ImageClickTask;
+import plugin.round1main.task.LiteracyTask;
+import plugin.round1main.task.Round1MainTask;
+
+/**
+ * LiteracyTask makes TimeForDecisionMaking applicable; ImageClickTask marks its clickable images.
+ */
+public class BalticStockMarket120 extends Round1MainTask implements LiteracyTask, ImageClickTask {
+
+    /**
+     * Initializes new instance of the <code>BalticStockMarket120</code> task.
+     */
+    public BalticStockMarket120() {
+        super("Baltic Stock Market - C308A120", "C308A120");
+    }
+}

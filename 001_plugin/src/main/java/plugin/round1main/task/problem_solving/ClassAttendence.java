@@ -1,0 +1,14 @@
+package plugin.round1main.task.problem_solving;
+
+import plugin.round1main.task.ProblemSolvingTask;
+import plugin.round1main.task.Round1MainTask;
+import plugin.round1main.task.SwitchEnvironmentTask;
+
+public class ClassAttendence extends Round1MainTask implements ProblemSolvingTask,
+		SwitchEnvironmentTask {
+
+	public ClassAttendence() {
+		// The code passed second repeats the suffix at the end of the title.
+		super("Class Attendence - u04a", "u04a");
+	}
+}

@@ -1,0 +1,43 @@
+package com.jfoenix.skins;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.concurrent.Callable;
+
+import javafx.scene.layout.StackPane;
+
+/**
+ * Callable that keeps one StackPane and passes that same pane to the dialog's static helper on
+ * every call().
+ */
+final class JFXCustomColorPickerDialog$$Lambda$12
+        implements Callable {
+    private final StackPane pane;
+
+    private JFXCustomColorPickerDialog$$Lambda$12(StackPane stackPane) {
+        this.pane = stackPane;
+    }
+
+    private static Callable of(StackPane stackPane) {
+        return new JFXCustomColorPickerDialog$$Lambda$12(stackPane);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call() {
+        try {
+            return JFXCustomColorPickerDialog._lambda$null$17(this.pane);
+        } catch (Throwable thrown) {
+            // Whatever the helper throws, checked or not, leaves call() as is rather than wrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    public static Callable lambdaFactory$(StackPane stackPane) {
+        return new JFXCustomColorPickerDialog$$Lambda$12(stackPane);
+    }
+
+    // Rethrows any throwable without declaring it as checked.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,41 @@
+package com.jfoenix.skins;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.concurrent.Callable;
+
+/**
+ * Callable that keeps one RecentColorPath and passes that same path to the dialog's static helper
+ * on every call().
+ */
+final class JFXCustomColorPickerDialog$$Lambda$19
+        implements Callable {
+    private final JFXCustomColorPicker.RecentColorPath path;
+
+    private JFXCustomColorPickerDialog$$Lambda$19(JFXCustomColorPicker.RecentColorPath recentColorPath) {
+        this.path = recentColorPath;
+    }
+
+    private static Callable of(JFXCustomColorPicker.RecentColorPath recentColorPath) {
+        return new JFXCustomColorPickerDialog$$Lambda$19(recentColorPath);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call() {
+        try {
+            return JFXCustomColorPickerDialog._lambda$null$12(this.path);
+        } catch (Throwable thrown) {
+            // Whatever the helper throws, checked or not, leaves call() as is rather than wrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    public static Callable lambdaFactory$(JFXCustomColorPicker.RecentColorPath recentColorPath) {
+        return new JFXCustomColorPickerDialog$$Lambda$19(recentColorPath);
+    }
+
+    // Rethrows any throwable without declaring it as checked.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

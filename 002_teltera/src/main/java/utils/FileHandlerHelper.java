@@ -1,0 +1,30 @@
+package utils;
+
+import java.io.File;
+
+import javax.swing.filechooser.FileSystemView;
+
+public class FileHandlerHelper {
+
+    public static File createDefaultInputDirectory() {
+        return createDirectory("input");
+    }
+
+    public static File createDefaultOutputDirectory() {
+        return createDirectory("output");
+    }
+
+    private static File createDirectory(String dir) {
+        // Base folder from Swing's FileSystemView, giving for example <default>/LDA/input or
+        // <default>/LDA/output.
+        String logFolder = FileSystemView.getFileSystemView().getDefaultDirectory().getPath();
+        logFolder = logFolder + File.separatorChar + "LDA" + File.separatorChar + dir;
+        File logPath = new File(logFolder);
+        if (!logPath.exists()) {
+            logPath.mkdirs();
+        }
+
+        return logPath;
+    }
+
+}
