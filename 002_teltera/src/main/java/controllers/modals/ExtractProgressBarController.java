@@ -1,0 +1,10 @@
+package controllers.modals;
+
+/**
+ * Modal that follows the progress of an export.
+ */
+public class ExtractProgressBarController extends BaseModalController {
+
+    public void progressBarReset() {
+    }
+}
