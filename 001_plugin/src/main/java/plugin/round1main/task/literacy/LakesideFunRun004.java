@@ -1,0 +1,18 @@
+package plugin.round1main.task.literacy;
+
+import plugin.round1main.task.LiteracyTask;
+import plugin.round1main.task.NavigationSpecificTask;
+import plugin.round1main.task.Round1MainTask;
+
+/**
+ * LiteracyTask makes TimeForDecisionMaking applicable; NavigationSpecificTask marks its web site.
+ */
+public class LakesideFunRun004 extends Round1MainTask implements LiteracyTask, NavigationSpecificTask {
+
+    /**
+     * Initializes new instance of the <code>LakesideFunRun004</code> task.
+     */
+    public LakesideFunRun004() {
+        super("Lakeside Fun Run - LakesideFunRun004", "LakesideFunRun004");
+    }
+}

@@ -1,0 +1,18 @@
+package plugin.round1main.task.literacy;
+
+import plugin.round1main.task.LiteracyTask;
+import plugin.round1main.task.NavigationSpecificTask;
+import plugin.round1main.task.Round1MainTask;
+
+/**
+ * LiteracyTask makes TimeForDecisionMaking applicable; NavigationSpecificTask marks its web site.
+ */
+public class WorkRelatedStress003 extends Round1MainTask implements LiteracyTask, NavigationSpecificTask {
+
+    /**
+     * Initializes new instance of the <code>WorkRelatedStress003</code> task.
+     */
+    public WorkRelatedStress003() {
+        super("Work Related Stress - WorkRelatedStress003", "WorkRelatedStress003");
+    }
+}
