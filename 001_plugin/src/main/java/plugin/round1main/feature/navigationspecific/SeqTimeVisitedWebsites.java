@@ -3,8 +3,11 @@ package plugin.round1main.feature.navigationspecific;
 import java.util.Collection;
 
 import teltera.parser.container.Event;
+import teltera.parser.feature.Feature;
 import teltera.parser.task.Task;
 
+import plugin.round1main.feature.Constants;
+import plugin.round1main.feature.NavigationSpecific;
 import plugin.round1main.feature.sequence.Pair;
 import plugin.round1main.task.NavigationSpecificTask;
 
@@ -12,11 +15,14 @@ import plugin.round1main.task.NavigationSpecificTask;
  * Timestamps of the visited web pages.
  *
  */
-public class SeqTimeVisitedWebsites {
-    /**
-     * This class is not a Feature, so isCapableForTask below overrides nothing.
-     */
+public class SeqTimeVisitedWebsites extends Feature {
     private SeqVisitedWebsites svw = new SeqVisitedWebsites();
+
+    public SeqTimeVisitedWebsites() {
+        super(Constants.SEQTIMEVISITEDWEBPAGES_NAME, 1, Constants.SEQTIMEVISITEDWEBPAGES_RAW_NAME,
+                Constants.SEQTIMEVISITEDWEBPAGES_TOOLTIP, NavigationSpecific.class);
+    }
+
     public boolean isCapableForTask(Class<? extends Task> taskClass) {
         return NavigationSpecificTask.class.isAssignableFrom(taskClass);
     }
@@ -47,5 +53,6 @@ public class SeqTimeVisitedWebsites {
                 sb.append("|").append(pair.value);
             }
         }
+        values[0] = sb.toString();
     }
 }

@@ -4,10 +4,13 @@ import java.io.ByteArrayInputStream;
 import java.util.Collection;
 
 import teltera.parser.container.Event;
+import teltera.parser.feature.Feature;
 import teltera.parser.task.Task;
 import teltera.parser.utils.Utils;
 
 import plugin.round1main.container.Round1Event;
+import plugin.round1main.feature.Constants;
+import plugin.round1main.feature.Specific;
 import plugin.round1main.feature.sequence.Pair;
 import plugin.round1main.task.HighLightTask;
 import plugin.round1main.xml.ParseHighLightText;
@@ -17,18 +20,22 @@ import utils.TextFields;
 
 /**
  * High light actions are parsed in a ParseHighLightText object to get a {@link Pair} object. The 
- * {@code Collection<HighLight>} part of the pair is used to update the saved highlights. No count
- * is stored by this class.
+ * {@code Collection<HighLight>} part of the pair is used to update the saved highlights. Only the
+ * delete num is used in this feature.
  */
-public class HighLightDelNum {
+public class HighLightDelNum extends Feature {
+
+    public HighLightDelNum() {
+        super(Constants.HIGHLIGHTDELNUM_NAME, 1, Constants.HIGHLIGHTDELNUM_RAW_NAME, Constants.HIGHLIGHTDELNUM_TOOLTIP,
+                Specific.class);
+    }
     
     public boolean isCapableForTask(Class<? extends Task> taskClass) {
         return HighLightTask.class.isAssignableFrom(taskClass);
     }
     
     /**
-     * Parses every highlight entry and applies it to a local TextFields. Nothing is stored, so the
-     * result ends with this call.
+     * Parses every highlight entry and applies it to a local TextFields; the delete count is stored.
      */
     protected void extract(Class<? extends Task> taskClass, Collection<Event> events) {
         if (events == null) return;
@@ -54,5 +61,6 @@ public class HighLightDelNum {
 
         }
 
+        values[0] = "" + fields.numDeletes();
     }
 }

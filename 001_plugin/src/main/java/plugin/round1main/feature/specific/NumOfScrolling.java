@@ -3,16 +3,24 @@ package plugin.round1main.feature.specific;
 import java.util.Collection;
 
 import teltera.parser.container.Event;
+import teltera.parser.feature.Feature;
 import teltera.parser.task.Task;
 
 import plugin.round1main.container.Round1Event;
+import plugin.round1main.feature.Constants;
+import plugin.round1main.feature.Specific;
 import plugin.round1main.task.ScrollingTask;
 
 /**
  * Scrolling feature, offered only for tasks that carry the ScrollingTask marker interface.
  */
 @SuppressWarnings("ALL")
-public class NumOfScrolling {
+public class NumOfScrolling extends Feature {
+
+    public NumOfScrolling() {
+        super(Constants.NUMOFSCROLLING_NAME, 1, Constants.NUMOFSCROLLING_RAW_NAME, Constants.NUMOFSCROLLING_TOOLTIP,
+                Specific.class);
+    }
 
     /**
      * Checks whether the feature can be extracted for the specified
@@ -39,10 +47,12 @@ public class NumOfScrolling {
         // A null event collection leaves the feature untouched.
         if (events == null)
             return;
+        int numOfScrolling = 0;
         for (Event event : events) {
             Round1Event r1Event = (Round1Event) event;
             if (r1Event.getValue().contains("ScrollbarLogEntry"))
-                continue;
+                numOfScrolling++;
         }
+        values[0] = "" + numOfScrolling;
     }
 }
