@@ -193,8 +193,9 @@ public class ParseRound1TaskXML extends TaskParser {
 
 		}
 
-		// One slot per distinct item id; items without an error stay null.
-		this.errors = new String[itemIdsToIndices.size()];
+		// One slot per distinct item id, and per item that broke off before it was loaded; items
+		// without an error stay null.
+		this.errors = new String[Math.max(itemIdsToIndices.size(), itemIndexToError.isEmpty() ? 0 : itemIndexToError.lastKey() + 1)];
 		// construct error array
 		for (Map.Entry<Integer, String> entry : itemIndexToError.entrySet()) {
 			this.errors[entry.getKey()] = entry.getValue();
