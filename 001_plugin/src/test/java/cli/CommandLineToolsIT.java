@@ -56,7 +56,7 @@ class CommandLineToolsIT {
 		ParserTestMain.main(new String[] { PLUGIN, zip.getPath() });
 
 		Map<String, Map<String, String>> rows = rows(csv);
-		assertEquals(2, rows.size());
+		assertEquals(4, rows.size());
 		Map<String, String> r1001 = rows.get("1001"), r1002 = rows.get("1002");
 		assertEquals("276", r1001.get("CNTRYID"));
 		assertEquals("area2", r1001.get("L11_C311B701_final_response"));
@@ -69,7 +69,7 @@ class CommandLineToolsIT {
 		// one row per event of the sample logs, after the header
 		int events = 0;
 		for (File log : new File("samples/DEU").listFiles()) {
-			events += Files.readString(log.toPath()).split("%3CtaoEvent ", -1).length - 1;
+			events += Files.readString(log.toPath()).split("(%3C|&lt;)taoEvent ", -1).length - 1;
 		}
 		List<String> dump = Files.readAllLines(raw.toPath());
 		assertEquals("CNTRYID\tSEQID\tbooklet_id\titem_id\tevent_name\tevent_type\ttimestamp\tevent_description", dump.get(0));
