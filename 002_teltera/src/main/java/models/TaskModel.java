@@ -28,6 +28,9 @@ public class TaskModel extends BaseModel {
         this.blockId = new ReadOnlyIntegerWrapper(blockId);
         this.domainName = new ReadOnlyStringWrapper(domainName);
         this.task = task;
+        // Shows the engine's selection (registering a block selects its tasks); set before the
+        // listener is attached, so this does not write back into the task.
+        selectedProperty().set(task.isSelected());
 
         // One-way sync into the task. Task changes never reach the model.
         selectedPropertyListener = (observable, oldValue, newValue) -> this.task.setSelected(newValue);

@@ -16,11 +16,24 @@ import utils.constants.ViewConstant;
  */
 public class BaseModalController {
 
-    protected final Stage snapShotDoneModal = FxmlHelper.createModal(
+    /**
+     * One stage for all modals: SnapShotView is loaded once and its pane can be the root of one
+     * scene only.
+     */
+    protected static final Stage snapShotDoneModal = FxmlHelper.createModal(
             SceneNavigator.loadPane(ViewConstant.SNAPSHOT_DONE), Labels.EXPORT_PNG.toString());
 
     @FXML
     protected void handleClose(ActionEvent event) {
         ((Node) event.getSource()).getScene().getWindow().hide();
+    }
+
+    /**
+     * Fits the modal showing the node to its content, after the content changed while shown.
+     */
+    protected static void fitModal(Node node) {
+        if (node.getScene() != null && node.getScene().getWindow() != null) {
+            node.getScene().getWindow().sizeToScene();
+        }
     }
 }

@@ -101,6 +101,8 @@ public class SceneNavigator {
         }
 
         modal.setTitle(title);
+        // The one modal stage is reused, so it must fit each new root.
+        modal.sizeToScene();
 
         return modal;
     }
