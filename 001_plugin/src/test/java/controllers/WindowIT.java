@@ -9,7 +9,6 @@ import app.LdaApp;
 import interactors.VariableInteractor;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -17,10 +16,9 @@ import java.text.MessageFormat;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import javafx.application.Platform;
 import javafx.scene.Node;
@@ -51,6 +49,8 @@ import org.junit.jupiter.api.io.TempDir;
 import org.testfx.api.FxRobot;
 import org.testfx.api.FxToolkit;
 import org.testfx.util.WaitForAsyncUtils;
+
+import testutil.SampleZip;
 
 import utils.constants.Labels;
 
@@ -86,8 +86,7 @@ class WindowIT extends FxRobot {
     @Order(2)
     void badZipFilesShowTheirErrorAndReturnToTheWelcomeView() throws IOException {
         File notZip = Files.writeString(dir.resolve("notzip.zip"), "no zip").toFile();
-        File noLogs = dir.resolve("nologs.zip").toFile();
-        zip(noLogs, "readme.txt");
+        File noLogs = SampleZip.zip(Files.createDirectories(dir.resolve("nologs")).toFile(), dir.resolve("nologs.zip").toFile());
 
         open(notZip);
         assertError(MessageFormat.format(MESSAGES.getProperty("INVALID_ZIP_FILE"), notZip.getAbsolutePath()));
@@ -100,16 +99,14 @@ class WindowIT extends FxRobot {
     @Test
     @Order(3)
     void openingAZipShowsDomainsTasksAndTheZipReport() throws IOException {
-        File deu = dir.resolve("DEU.zip").toFile();
-        zip(deu, "1001-L11-Log.xml", "1001-N12-Log.xml", "1001-PS1-Log.xml", "1002-PS1-Log.xml");
-        open(deu);
+        open(SampleZip.deu());
 
         List<String> columns = fx(() -> domainColumns().stream()
                 .map(c -> ((Labeled) c.getChildren().get(0)).getText()).toList());
         assertEquals(List.of("LITERACY", "NUMERACY", "PROBLEM SOLVING"), columns);
         ListView<?> literacy = (ListView<?>) domainColumns().get(0).getChildren().get(1);
         assertTrue(literacy.getItems().stream().map(t -> (TaskModel) t)
-                .allMatch(t -> t.isDisabled() != (t.getBlockId() == 11) && t.isSelected() == (t.getBlockId() == 11)));
+                .allMatch(t -> t.isDisabled() != t.isSelected() && t.isSelected() == Set.of(11, 24).contains(t.getBlockId())));
         String report = labeledById("zipStatisticsLabel").getText();
         assertTrue(report.contains("Name of the input file: DEU.zip"), report);
         assertTrue(report.contains("Number of test takers: 2"), report);
@@ -162,7 +159,7 @@ class WindowIT extends FxRobot {
         List<String> rows = Files.readAllLines(csv.toPath());
         assertEquals(3, rows.size());
         assertTrue(rows.get(0).startsWith("CNTRYID\tSEQID\tL11_C311B701_num_help\t"), rows.get(0));
-        assertTrue(rows.get(1).startsWith("276\t1001\t"), rows.get(1));
+        assertTrue(rows.get(1).startsWith("276\t1001\t1\t1500\t9000\t"), rows.get(1));
         assertEquals(rows.get(0).split("\t", -1).length, rows.get(1).split("\t", -1).length);
     }
 
@@ -174,6 +171,8 @@ class WindowIT extends FxRobot {
         List<String> rows = Files.readAllLines(txt.toPath());
         assertEquals("CNTRYID\tSEQID\tbooklet_id\titem_id\tevent_name\tevent_type\ttimestamp\tevent_description",
                 rows.get(0));
+        assertEquals("276\t1001\tL11\t1\tservice\tinitialized\t0\tDutchWomen701", rows.get(1));
+        assertTrue(rows.size() > 100 && rows.stream().allMatch(r -> r.split("\t", -1).length == 8));
     }
 
     @Test
@@ -307,12 +306,4 @@ class WindowIT extends FxRobot {
         return WaitForAsyncUtils.waitForAsyncFx(5000, callable);
     }
 
-    private static void zip(File file, String... entries) throws IOException {
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
-            for (String entry : entries) {
-                out.putNextEntry(new ZipEntry(entry));
-                out.write("<tao:TEST xmlns:tao=\"tao\"/>".getBytes());
-            }
-        }
-    }
 }
