@@ -76,10 +76,13 @@ public class ExtractProgressBarController extends BaseModalController implements
     @FXML
     private void handleOpenOutputDir() {
         String exportDir = CONTEXT.getContextObject(ContextConstant.EXPORT_DIR);
-        try {
-            Desktop.getDesktop().open(new File(exportDir));
-        } catch (IOException | RuntimeException ex) {
-            throw new LDARuntimeException(LDAErrorCode.CAN_NOT_ACCESS_FILE, exportDir);
-        }
+        // Not on the FX thread: the desktop call waits on the toolkit loop that thread runs.
+        new Thread(() -> {
+            try {
+                Desktop.getDesktop().open(new File(exportDir));
+            } catch (IOException | RuntimeException ex) {
+                throw new LDARuntimeException(LDAErrorCode.CAN_NOT_ACCESS_FILE, exportDir);
+            }
+        }).start();
     }
 }
