@@ -86,7 +86,8 @@ class WindowIT extends FxRobot {
     @Order(2)
     void badZipFilesShowTheirErrorAndReturnToTheWelcomeView() throws IOException {
         File notZip = Files.writeString(dir.resolve("notzip.zip"), "no zip").toFile();
-        File noLogs = SampleZip.zip(Files.createDirectories(dir.resolve("nologs")).toFile(), dir.resolve("nologs.zip").toFile());
+        Files.writeString(Files.createDirectories(dir.resolve("nologs")).resolve("readme.txt"), "no logs");
+        File noLogs = SampleZip.zip(dir.resolve("nologs").toFile(), dir.resolve("nologs.zip").toFile());
 
         open(notZip);
         assertError(MessageFormat.format(MESSAGES.getProperty("INVALID_ZIP_FILE"), notZip.getAbsolutePath()));
@@ -98,15 +99,16 @@ class WindowIT extends FxRobot {
 
     @Test
     @Order(3)
-    void openingAZipShowsDomainsTasksAndTheZipReport() throws IOException {
+    void openingAZipShowsDomainsTasksAndTheZipReport() {
         open(SampleZip.deu());
 
         List<String> columns = fx(() -> domainColumns().stream()
                 .map(c -> ((Labeled) c.getChildren().get(0)).getText()).toList());
         assertEquals(List.of("LITERACY", "NUMERACY", "PROBLEM SOLVING"), columns);
         ListView<?> literacy = (ListView<?>) domainColumns().get(0).getChildren().get(1);
-        assertTrue(literacy.getItems().stream().map(t -> (TaskModel) t)
-                .allMatch(t -> t.isDisabled() != t.isSelected() && t.isSelected() == Set.of(11, 24).contains(t.getBlockId())));
+        // The blocks with logs (L11, L24) are enabled and chosen, the others disabled.
+        assertTrue(literacy.getItems().stream().map(t -> (TaskModel) t).allMatch(t ->
+                t.isDisabled() != t.isSelected() && t.isSelected() == Set.of(11, 24).contains(t.getBlockId())));
         String report = labeledById("zipStatisticsLabel").getText();
         assertTrue(report.contains("Name of the input file: DEU.zip"), report);
         assertTrue(report.contains("Number of test takers: 2"), report);
