@@ -111,7 +111,7 @@ class WindowIT extends FxRobot {
                 t.isDisabled() != t.isSelected() && t.isSelected() == Set.of(11, 24).contains(t.getBlockId())));
         String report = labeledById("zipStatisticsLabel").getText();
         assertTrue(report.contains("Name of the input file: DEU.zip"), report);
-        assertTrue(report.contains("Number of test takers: 2"), report);
+        assertTrue(report.contains("Number of test takers: 4"), report);
         assertTrue(SceneNavigator.getModal().isShowing());
         assertFalse(dataSelection().stream().anyMatch(MenuItem::isDisable));
         clickOn(labeled(Labels.CLOSE.toString()));
@@ -159,7 +159,7 @@ class WindowIT extends FxRobot {
         File csv = dir.resolve("out.csv").toFile();
         export(csv, () -> VariableInteractor.createResultFile(csv));
         List<String> rows = Files.readAllLines(csv.toPath());
-        assertEquals(3, rows.size());
+        assertEquals(5, rows.size());
         assertTrue(rows.get(0).startsWith("CNTRYID\tSEQID\tL11_C311B701_num_help\t"), rows.get(0));
         assertTrue(rows.get(1).startsWith("276\t1001\t1\t1500\t9000\t"), rows.get(1));
         assertEquals(rows.get(0).split("\t", -1).length, rows.get(1).split("\t", -1).length);
@@ -182,7 +182,7 @@ class WindowIT extends FxRobot {
     void showsTheZipReportAgainAndAbout() {
         clickOn(labeled(Labels.BACK_TO_DOMAINVIEW.toString()));
         clickOn(labeled(Labels.ZIP_STATISTICS_BUTTON.toString()));
-        assertTrue(labeledById("zipStatisticsLabel").getText().contains("Number of test takers: 2"));
+        assertTrue(labeledById("zipStatisticsLabel").getText().contains("Number of test takers: 4"));
         clickOn(labeled(Labels.CLOSE.toString()));
         menu(Labels.HELP_MENU, Labels.ABOUT);
         assertEquals(Labels.ABOUT_MODAL_TITLE.toString(), SceneNavigator.getModal().getTitle());
