@@ -46,9 +46,6 @@ public class VisualizationController extends BaseController implements Initializ
     @FXML
     private JFXButton visualizeButton;
 
-    @FXML
-    private JFXButton backButton;
-
     @Override
     public void initialize(URL location, ResourceBundle resources) {
         taskTreeView.setRoot(new TreeItem<>());
@@ -60,8 +57,6 @@ public class VisualizationController extends BaseController implements Initializ
         // The names showDiagram switches on
         diagramListView.getItems().setAll("Pie Chart", "Histogram (Relative Frequency)", "Bar Chart", "Statistics");
 
-        visualizeButton.setText(Labels.VISUALIZE_IT.toString());
-        backButton.setText(Labels.BACK_TO_VARIABLEVIEW.toString());
         visualizeButton.disableProperty().bind(variableListView.getSelectionModel().selectedItemProperty().isNull()
                 .or(diagramListView.getSelectionModel().selectedItemProperty().isNull()));
     }
