@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
@@ -27,6 +28,7 @@ import javafx.scene.chart.BarChart;
 import javafx.scene.chart.PieChart;
 import javafx.scene.chart.XYChart;
 import javafx.scene.control.Button;
+import javafx.scene.control.CheckBox;
 import javafx.scene.control.Label;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.ListView;
@@ -41,7 +43,6 @@ import javax.imageio.ImageIO;
 
 import libs.navigators.SceneNavigator;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -99,13 +100,14 @@ class VisualizationIT {
                 .forEach(robot::clickOn);
         robot.clickOn(robot.from(labeled(TASK)).lookup(".check-box").queryAs(Node.class));
         robot.clickOn(labeled(Labels.NEXT_TO_VARIABLEVIEW.toString()));
-        // the variables: all but Time on Task
-        robot.clickOn(robot.from(labeled("Time on Task")).lookup(".check-box").queryAs(Node.class));
-    }
-
-    @AfterAll
-    static void stop() throws Exception {
-        FxToolkit.cleanupApplication(new LdaApp());
+        // the variables of Dutch Women: Number of Using Help Menu and Final Response
+        Map.of(HELP_NUM, true, "Final Response", true, "Time on Task", false, "Time Till the First Interaction", false,
+                "Time Since Last Answer Interaction", false).forEach((name, on) -> {
+                    CheckBox box = robot.from(labeled(name)).lookup(".check-box").query();
+                    if (box.isSelected() != on) {
+                        robot.clickOn(box);
+                    }
+                });
     }
 
     @AfterEach
@@ -139,8 +141,7 @@ class VisualizationIT {
         assertEquals(List.of(TASK), names(domains.get(0).getChildren()));
         robot.clickOn(labeled(TASK));
         ListView<?> variables = robot.lookup("#variableListView").query();
-        assertEquals(List.of(HELP_NUM, "Time Till the First Interaction", "Final Response",
-                "Time Since Last Answer Interaction"), variables.getItems().stream().map(Object::toString)
+        assertEquals(List.of(HELP_NUM, "Final Response"), variables.getItems().stream().map(Object::toString)
                 .collect(Collectors.toList()));
     }
 
@@ -209,6 +210,7 @@ class VisualizationIT {
                     && Labels.EXPORT_PNG.toString().equals(((Stage) w).getTitle())).findFirst().orElseThrow();
             robot.clickOn(robot.from(done.getScene().getRoot()).lookup(".button").queryAs(Node.class));
             assertFalse(done.isShowing());
+            closeModal();
         }
     }
 
