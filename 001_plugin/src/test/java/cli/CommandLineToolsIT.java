@@ -6,12 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -22,30 +19,13 @@ import org.junit.jupiter.api.Test;
 import teltera.parser.FeatureTester;
 import teltera.parser.ParserTestMain;
 import teltera.parser.statistics.EquiDepthHistogram;
+import testutil.ResultRows;
 import testutil.SampleZip;
 
 /** The three command-line tools, each run through its main on the sample logs. */
 class CommandLineToolsIT {
 
 	private static final String PLUGIN = "bin/round1main_plugin.jar";
-
-	/** Reads a tab-separated result file into SEQID -> (column -> cell). */
-	static Map<String, Map<String, String>> rows(File csv) throws IOException {
-		List<String> lines = Files.readAllLines(csv.toPath());
-		String[] header = lines.get(0).split("\t", -1);
-		assertEquals(List.of("CNTRYID", "SEQID"), Arrays.asList(header).subList(0, 2));
-		Map<String, Map<String, String>> result = new HashMap<>();
-		for (String line : lines.subList(1, lines.size())) {
-			String[] cells = line.split("\t", -1);
-			assertEquals(header.length, cells.length, line);
-			Map<String, String> row = new HashMap<>();
-			for (int i = 0; i < header.length; i++) {
-				row.put(header[i], cells[i]);
-			}
-			result.put(cells[1], row);
-		}
-		return result;
-	}
 
 	@Test
 	void parserTestMainWritesResultsAndRawEvents() throws Exception {
@@ -55,7 +35,7 @@ class CommandLineToolsIT {
 		raw.delete();
 		ParserTestMain.main(new String[] { PLUGIN, zip.getPath() });
 
-		Map<String, Map<String, String>> rows = rows(csv);
+		Map<String, Map<String, String>> rows = ResultRows.of(Files.readString(csv.toPath()));
 		assertEquals(4, rows.size());
 		Map<String, String> r1001 = rows.get("1001"), r1002 = rows.get("1002");
 		assertEquals("276", r1001.get("CNTRYID"));
@@ -90,7 +70,7 @@ class CommandLineToolsIT {
 		FeatureTester.main(new String[] { PLUGIN, SampleZip.deu().getPath(),
 				"plugin.round1main.feature.general.HelpNum plugin.round1main.feature.specific.CancelNum", result.getPath() });
 
-		Map<String, Map<String, String>> rows = rows(result);
+		Map<String, Map<String, String>> rows = ResultRows.of(Files.readString(result.toPath()));
 		for (String column : rows.get("1001").keySet()) {
 			assertTrue(column.matches("CNTRYID|SEQID|.*_num_help|.*_num_cancel"), column);
 		}

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -26,6 +25,7 @@ import teltera.parser.run.LDA;
 import teltera.parser.task.Task;
 import teltera.parser.utils.Utils;
 import teltera.parser.utils.ZipFileHandler;
+import testutil.ResultRows;
 import testutil.SampleZip;
 
 /**
@@ -94,17 +94,7 @@ class EngineRulesIT {
 		Feature[] features = lda.getFeatures(domains);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		lda.extract(domains, features, out);
-		String[] lines = out.toString(StandardCharsets.UTF_8).split("\r?\n");
-		String[] header = lines[0].split("\t", -1);
-		Map<String, Map<String, String>> rows = new HashMap<>();
-		for (int i = 1; i < lines.length; i++) {
-			String[] cells = lines[i].split("\t", -1);
-			Map<String, String> row = new HashMap<>();
-			for (int c = 0; c < header.length; c++) {
-				row.put(header[c], cells[c]);
-			}
-			rows.put(cells[1], row);
-		}
+		Map<String, Map<String, String>> rows = ResultRows.of(out.toString(StandardCharsets.UTF_8));
 		String help = "L11_C311B701_num_help", poll = "L11_InternetPoll001_num_help";
 
 		assertEquals("RULES", rows.get("2001").get("CNTRYID"));
