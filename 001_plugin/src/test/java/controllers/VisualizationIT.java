@@ -67,6 +67,7 @@ import utils.constants.Labels;
 class VisualizationIT {
 
     private static final String TASK = "L11: Dutch Women - C311B701";
+    private static final String PHOTO = "N12: Photo - Photo506";
     private static final String HELP_NUM = "Number of Using Help Menu";
     private static final FxRobot robot = new FxRobot();
 
@@ -95,10 +96,11 @@ class VisualizationIT {
             }
         });
         closeModal();
-        // the tasks: Dutch Women alone
+        // the tasks: Dutch Women and Photo
         robot.lookup((Button b) -> Labels.DESELECT_ALL.toString().equals(b.getText())).queryAll()
                 .forEach(robot::clickOn);
         robot.clickOn(robot.from(labeled(TASK)).lookup(".check-box").queryAs(Node.class));
+        robot.clickOn(robot.from(labeled(PHOTO)).lookup(".check-box").queryAs(Node.class));
         robot.clickOn(labeled(Labels.NEXT_TO_VARIABLEVIEW.toString()));
         // the variables of Dutch Women: Number of Using Help Menu and Final Response
         Map.of(HELP_NUM, true, "Final Response", true, "Time on Task", false, "Time Till the First Interaction", false,
@@ -137,8 +139,9 @@ class VisualizationIT {
 
         TreeView<?> tasks = robot.lookup("#taskTreeView").query();
         List<? extends TreeItem<?>> domains = tasks.getRoot().getChildren();
-        assertEquals(List.of("Literacy"), names(domains));
+        assertEquals(List.of("Literacy", "Numeracy"), names(domains));
         assertEquals(List.of(TASK), names(domains.get(0).getChildren()));
+        assertEquals(List.of(PHOTO), names(domains.get(1).getChildren()));
         robot.clickOn(labeled(TASK));
         ListView<?> variables = robot.lookup("#variableListView").query();
         assertEquals(List.of(HELP_NUM, "Final Response"), variables.getItems().stream().map(Object::toString)
@@ -190,6 +193,20 @@ class VisualizationIT {
 
     @Test
     @Order(5)
+    void aVariableWithSeveralValuesForATaskTakesThemAll() {
+        // 1001 answered Photo with 15 and 8, in the columns final_response_1 and _2
+        robot.clickOn(labeled(PHOTO));
+        robot.clickOn(labeled("Final Response"));
+        robot.clickOn(labeled("Statistics"));
+        robot.clickOn(labeled(Labels.VISUALIZE_IT.toString()));
+        Parent chart = SceneNavigator.getModal().getScene().getRoot();
+        assertEquals(List.of("Photo - Photo506", "8.000", "15.000", "11.500"), List.of("#taskLabel", "#minimumLabel",
+                "#maximumLabel", "#averageLabel").stream().map(id -> ((Label) chart.lookup(id)).getText())
+                .collect(Collectors.toList()));
+    }
+
+    @Test
+    @Order(6)
     void pieChartAndBarChartAreSavedAsPngAndTellSo() throws Exception {
         for (String name : List.of("Pie Chart", "Bar Chart")) {
             File png = new File("001_plugin/target/visualization/" + name + ".png");

@@ -136,6 +136,16 @@ public final class VariablesContainer
 	public Statistics getStatistics(Domain domain, int bookletId, Task item, Feature feature)
 	{
 		String header = domain.getRawName()+bookletId+"_"+item.getRawName()+"_"+feature.getRawName();
+		if(!header2index.containsKey(header) && !header2stats.containsKey(header))
+		{
+			// A feature with several values for a task has the columns header_1 ... header_n; its
+			// statistics take the values of all of them.
+			Statistics stats = new Statistics();
+			for(int n = 1; header2index.containsKey(header+"_"+n); n++)
+				for(String[] values : user2variables.values())
+					stats.add(values[header2index.get(header+"_"+n)]);
+			this.header2stats.put(header, stats);
+		}
 		return getStatistics(header);
 	}
 	
