@@ -142,8 +142,11 @@ public final class VariablesContainer
 			// statistics take the values of all of them.
 			Statistics stats = new Statistics();
 			for(int n = 1; header2index.containsKey(header+"_"+n); n++)
+			{
+				int idx = this.header2index.get(header+"_"+n);
 				for(String[] values : user2variables.values())
-					stats.add(values[header2index.get(header+"_"+n)]);
+					stats.add(values[idx]);
+			}
 			this.header2stats.put(header, stats);
 		}
 		return getStatistics(header);
