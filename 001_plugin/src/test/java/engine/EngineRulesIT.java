@@ -1,6 +1,8 @@
 package engine;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -19,9 +21,12 @@ import org.junit.jupiter.api.Test;
 
 import teltera.parser.container.Event;
 import teltera.parser.container.User;
+import teltera.parser.container.VariablesContainer;
 import teltera.parser.domain.Domain;
 import teltera.parser.feature.Feature;
 import teltera.parser.run.LDA;
+import teltera.parser.statistics.EquiDepthHistogram;
+import teltera.parser.statistics.Statistics;
 import teltera.parser.task.Task;
 import teltera.parser.utils.Utils;
 import teltera.parser.utils.ZipFileHandler;
@@ -71,6 +76,7 @@ class EngineRulesIT {
 		logs.put("2009-L11", citem(1, 2, "initialized 0 DutchWomen701"));
 		logs.put("2010-L11", "<tao:CITEM");
 		logs.put("2012-L11", citem(1, 1, "BREAKOFF 0 x"));
+		logs.put("2013-L11", unit1("GET_HELP 500 help").replace("<tao:CITEM ", "<tao:CITEM\n"));
 		logs.put("2011-PS1", citem(1, 1, "START 0 u01a", "BREAKOFF 500 x", "NEXT_INQUIRY 900 next"));
 		// a unit of two items: InternetPoll001 is left for 002 and entered again
 		logs.put("3001-L11", unit1("GET_HELP 500 help") + citem(2, 2, "initialized 0 InternetPoll001", "cba_event 100 entryPoint",
@@ -111,6 +117,7 @@ class EngineRulesIT {
 		assertEquals("Citem_missing", rows.get("2009").get(poll));
 		assertEquals("parsing_error", rows.get("2010").get(help));
 		assertEquals("breakoff", rows.get("2012").get(help), "broke off before the item was loaded");
+		assertEquals("1", rows.get("2013").get(help), "a line break between a tag's name and its attributes");
 		assertEquals("breakoff", rows.get("2011").get("PS1_u01a_num_help"));
 		assertEquals("NA", rows.get("2011").get(help));
 	}
@@ -149,5 +156,47 @@ class EngineRulesIT {
 				"L11 2 initialized 0", "L11 2 cba_event 100", "L11 2 NEXT_INQUIRY 400", "L11 2 gotoFrame 2400",
 				"L11 3 cba_event 2500", "L11 3 NEXT_INQUIRY 2900", "L11 3 gotoFrame 3500",
 				"L11 2 cba_event 3600", "L11 2 NEXT_INQUIRY 3800"), rows);
+	}
+
+	@Test
+	void urlDecodingKeepsAPercentThatStartsNoCode() throws Exception {
+		assertEquals("ab%%cd", Utils.decodeURL("ab%%cd"));
+		assertEquals("ab%c%d", Utils.decodeURL("ab%c%d"));
+		assertEquals("a\u00e4 b", Utils.decodeURL("a%C3%A4%20b"));
+	}
+
+	@Test
+	void statisticsAndHistograms() {
+		Statistics same = new Statistics();
+		for (int i = 0; i < 3; i++) {
+			same.add("0.1");
+		}
+		assertEquals(0.0, same.getStd(), "rounding leaves the variance just below zero");
+		// 4, 8, 4, 1 give the buckets [1-3] [3-5] [5-6] [6-8] holding 1, 2, 0, 1; 3 splits [3-5] into
+		// five buckets, and the last pair [5-6] [6-8] holds the fewest, so it is merged
+		EquiDepthHistogram histogram = new EquiDepthHistogram(4);
+		for (double x : new double[] { 4, 8, 4, 1, 3 }) {
+			histogram.add(x);
+		}
+		assertArrayEquals(new double[] { 1, 1, 2, 1 }, histogram.getSizes());
+	}
+
+	@Test
+	void aHeaderAddedAfterAUsersValuesTakesTheirValuesToo() throws Exception {
+		VariablesContainer container = VariablesContainer.getInstance();
+		container.deleteContent();
+		container.addHeader("a");
+		container.addValue("u", "a", "1");
+		container.addHeader("b");
+		container.addValue("u", "b", "2");
+		assertEquals(2.0, container.getStatistics("b").getAvg());
+		assertEquals("UserID\ta\tb\nu\t1\t2", container.toString());
+	}
+
+	@Test
+	void openingAnotherZipClosesThePreviousOne() throws Exception {
+		ZipFileHandler previous = ZipFileHandler.newInstance(zip.getPath());
+		ZipFileHandler.newInstance(SampleZip.deu().getPath());
+		assertThrows(IllegalStateException.class, previous::getZipEntries);
 	}
 }

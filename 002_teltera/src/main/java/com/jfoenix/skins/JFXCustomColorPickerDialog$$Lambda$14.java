@@ -1,6 +1,5 @@
 package com.jfoenix.skins;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.concurrent.Callable;
 
 import javafx.scene.layout.StackPane;
@@ -22,7 +21,6 @@ final class JFXCustomColorPickerDialog$$Lambda$14
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         try {
             return JFXCustomColorPickerDialog._lambda$null$19(this.pane);

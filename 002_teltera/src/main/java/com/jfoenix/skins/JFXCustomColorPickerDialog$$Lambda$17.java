@@ -1,7 +1,5 @@
 package com.jfoenix.skins;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import javafx.event.ActionEvent;
 import javafx.event.Event;
 import javafx.event.EventHandler;
@@ -28,7 +26,6 @@ final class JFXCustomColorPickerDialog$$Lambda$17
     }
 
     @Override
-    @LambdaForm$Hidden
     public void handle(Event event) {
         // The cast means this handler may only receive ActionEvents; any other event type fails
         // with ClassCastException.

@@ -1,6 +1,5 @@
 package com.jfoenix.skins;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.concurrent.Callable;
 
 /**
@@ -20,7 +19,6 @@ final class JFXCustomColorPickerDialog$$Lambda$19
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         try {
             return JFXCustomColorPickerDialog._lambda$null$12(this.path);

@@ -2,8 +2,6 @@ package com.jfoenix.skins;
 
 import com.jfoenix.controls.JFXTextField;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runnable holding the dialog and three text fields, each paired with a string taken when the
  * runnable is built.
@@ -37,7 +35,6 @@ final class JFXCustomColorPickerDialog$$Lambda$23
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         // Arguments go in field, text order for each pair; keep the pairs matched or a field gets
         // another field's text.

@@ -1,6 +1,5 @@
 package com.jfoenix.skins;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.function.Consumer;
 
 import javafx.scene.Node;
@@ -22,7 +21,6 @@ final class JFXCustomColorPickerDialog$$Lambda$24
     }
 
     @Override
-    @LambdaForm$Hidden
     public void accept(Object object) {
         // Elements must be Nodes; anything else fails the cast with ClassCastException.
         JFXCustomColorPickerDialog._lambda$null$6(this.color, (Node) object);

@@ -3,8 +3,6 @@ package com.jfoenix.skins;
 import com.jfoenix.controls.JFXTabPane;
 import com.jfoenix.controls.JFXTextField;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.scene.layout.Background;
@@ -34,7 +32,6 @@ final class JFXCustomColorPickerDialog$$Lambda$6
     }
 
     @Override
-    @LambdaForm$Hidden
     public void changed(ObservableValue observableValue, Object object, Object object2) {
         // Both values are cast to Background, so only register this on an observable of
         // Background; null passes the cast unchanged.

@@ -2,8 +2,6 @@ package com.jfoenix.skins;
 
 import com.jfoenix.controls.JFXTabPane;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.scene.layout.StackPane;
@@ -29,7 +27,6 @@ final class JFXCustomColorPickerDialog$$Lambda$7
     }
 
     @Override
-    @LambdaForm$Hidden
     public void changed(ObservableValue observableValue, Object object, Object object2) {
         // Both values are cast to RecentColorPath, so the observable must hold that type; null
         // passes the cast unchanged.

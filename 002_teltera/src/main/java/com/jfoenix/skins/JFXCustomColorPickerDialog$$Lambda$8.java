@@ -3,8 +3,6 @@ package com.jfoenix.skins;
 import com.jfoenix.controls.JFXTabPane;
 import com.jfoenix.controls.JFXTextField;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import javafx.scene.layout.StackPane;
 
 /**
@@ -38,7 +36,6 @@ final class JFXCustomColorPickerDialog$$Lambda$8
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         // The three fields are passed in the same first, second, third order they were captured
         // in.

@@ -1,7 +1,5 @@
 package com.jfoenix.skins;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import javafx.event.ActionEvent;
 import javafx.event.Event;
 import javafx.event.EventHandler;
@@ -22,7 +20,6 @@ final class JFXCustomColorPickerDialog$$Lambda$9
     }
 
     @Override
-    @LambdaForm$Hidden
     public void handle(Event event) {
         // Only ActionEvents are accepted; any other event type fails the cast with
         // ClassCastException.

@@ -4,6 +4,7 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -59,6 +60,9 @@ public final class VariablesContainer
 			// share the same order.
 			header2index.put(header, header2index.size());
 			headers.add(header);
+			// Users that already have values get a slot for the new header.
+			for(Map.Entry<String, String[]> entry : user2variables.entrySet())
+				entry.setValue(Arrays.copyOf(entry.getValue(), header2index.size()));
 		}
 	}
 	
@@ -92,8 +96,8 @@ public final class VariablesContainer
 		String[] values = user2variables.get(userId);
 		if(values==null)
 		{
-			// A user's value array is sized to the number of headers at the time of that user's
-			// first value; slots never set stay null.
+			// A user's value array is sized to the number of headers, and grows with each later
+			// header; slots never set stay null.
 			values = new String[header2index.size()];
 			user2variables.put(userId, values);
 		}

@@ -42,7 +42,7 @@ public abstract class LDA {
 	private final Class<? extends FeatureType>[] typeList;
 
 	private double progressValue;
-	private boolean interruptProcessing;
+	private volatile boolean interruptProcessing;
 	private final StringBuffer ZIPStatistics;
 	private final StringBuffer unparsedFiles;
 	private final Map<String, List<ZipEntry>> userToXmls;
@@ -330,7 +330,7 @@ public abstract class LDA {
 									return null;
 								}
 
-								if ((item.isSelected()) && (item.isCapableFor(feature)) && (feature.isSelectable())
+								if ((item.isSelectable()) && (item.isCapableFor(feature)) && (feature.isSelectable())
 										&& (feature.isSelected())) {
 									Map<Integer, Collection<Event>> taskToEvents = (user == null) ? null : user[domainIdx]
 											.getTaskToEvent(bookletIdx);

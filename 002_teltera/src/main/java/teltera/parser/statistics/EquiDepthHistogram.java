@@ -89,7 +89,7 @@ public final class EquiDepthHistogram {
       // calculate which two buckets next to each other hold the fewest elements and merge them
       Bucket l = null, r = null, lm = null, rm = null;
       // Slides a window (l, r) over neighbouring buckets; each pair is scored when the next bucket
-      // arrives.
+      // arrives, and the last pair after the loop.
       double min = Double.MAX_VALUE;
       for (final Bucket b : set) {
         if (l == null) {
@@ -107,6 +107,11 @@ public final class EquiDepthHistogram {
         }
         l = r;
         r = b;
+      }
+      // the last pair has no next bucket to score it in the loop
+      if (l.size() + r.size() < min) {
+        lm = l;
+        rm = r;
       }
       // rm leaves the set before lm grows up to rm's end, so lm's new bounds overlap no remaining
       // bucket.

@@ -80,7 +80,8 @@ public final class Statistics {
   public double getStd() {
     final double a = getAvg();
     // Example: values 1 and 3 give avg2 / size = 5 and a = 2, so variance 1 and std 1.
-    return size > 0 ? Math.sqrt(avg2 / size - a * a) : 0;
+    // Rounding can leave a variance slightly below zero, which counts as zero.
+    return size > 0 ? Math.sqrt(Math.max(0, avg2 / size - a * a)) : 0;
   }
 
   public EquiDepthHistogram getEDHistogram() {

@@ -18,10 +18,10 @@ import java.util.logging.Level;
  */
 public final class JarFileLoader extends ClassLoader {
   /**
-   * Both fields are static, so every loader shares one current JAR name and one singleton.
+   * The singleton is static; each loader keeps the name of its own JAR.
    */
   private static JarFileLoader instance = null;
-  private static String jarFileName = null;
+  private String jarFileName = null;
 
   private ConcurrentHashMap<String, Class<?>> classes;
 
@@ -29,7 +29,7 @@ public final class JarFileLoader extends ClassLoader {
     // The class loader of this class is the parent; loadClass(String) uses findSystemClass before
     // the JAR.
     super(JarFileLoader.class.getClassLoader());
-    JarFileLoader.jarFileName = jarFileName;
+    this.jarFileName = jarFileName;
     classes = new ConcurrentHashMap<>();
     // Every class in the JAR is defined eagerly at construction.
     loadClasses();
@@ -79,8 +79,7 @@ public final class JarFileLoader extends ClassLoader {
    * Loads all class of the current JAR file.
    */
   private void loadClasses() {
-    try {
-      final JarFile jarFile = new JarFile(jarFileName);
+    try (final JarFile jarFile = new JarFile(jarFileName)) {
       final Enumeration<JarEntry> jarEntries = jarFile.entries();
       while (jarEntries.hasMoreElements()) {
         final JarEntry jarEntry = jarEntries.nextElement();
@@ -129,7 +128,8 @@ public final class JarFileLoader extends ClassLoader {
     // className is converted from . symbols to / symbols
     final String fname = Utils.replaceAll(className, ".", "/") + ".class";
     final JarEntry jarEntry = jarFile.getJarEntry(fname);
-    return loadClass(jarFile, jarEntry, className);
+    // A class that is not in the JAR gives null.
+    return jarEntry == null ? null : loadClass(jarFile, jarEntry, className);
   }
 
   /**
@@ -148,9 +148,9 @@ public final class JarFileLoader extends ClassLoader {
       try {
         result = findSystemClass(className);
       } catch (final ClassNotFoundException e) {
-        try {
+        try (final JarFile jarFile = new JarFile(jarFileName)) {
           // className is converted from . symbols to / symbols
-          result = loadClass(new JarFile(jarFileName), className);
+          result = loadClass(jarFile, className);
         } catch (final IOException e1) {
           // Returns null when the JAR cannot be opened.
           return result;
@@ -188,7 +188,7 @@ public final class JarFileLoader extends ClassLoader {
   public static synchronized JarFileLoader newInstance(final String jarFileName) {
     // A new loader replaces the old one when the name differs or a failed load cleared the name;
     // the same name reuses the instance.
-    if (instance == null || JarFileLoader.jarFileName == null || !JarFileLoader.jarFileName.equals(jarFileName)) {
+    if (instance == null || instance.jarFileName == null || !instance.jarFileName.equals(jarFileName)) {
       instance = new JarFileLoader(jarFileName);
     }
     return instance;

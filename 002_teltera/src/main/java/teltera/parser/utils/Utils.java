@@ -306,12 +306,12 @@ public final class Utils {
                         if (ch1 == '%') {
                                 // there is no valid url-code starting with % % -> omit one % for printing result
                                 result.append("%");
-                                idxFrom++;
+                                idxFrom = idx + 1;
                                 continue;
                         } else if (ch2 == '%') {
                                 // there is no valid url-code ended with % -> print % and the following character unchanged
                                 result.append("%" + ch1);
-                                idxFrom += 2;
+                                idxFrom = idx + 2;
                                 continue;
                         }
                         // Only uppercase hex is recognised; a lowercase code such as %3a is copied
@@ -391,15 +391,14 @@ public final class Utils {
          *             reading or writing failed
          */
         public static void copy(final File from, final File to) throws IOException {
-                final FileInputStream fis = new FileInputStream(from);
-                final FileOutputStream fos = new FileOutputStream(to);
-                final byte[] buffer = new byte[BUFFER_SIZE];
-                int c;
-                while ((c = fis.read(buffer)) != -1) {
-                        fos.write(buffer, 0, c);
+                try (final FileInputStream fis = new FileInputStream(from);
+                                final FileOutputStream fos = new FileOutputStream(to)) {
+                        final byte[] buffer = new byte[BUFFER_SIZE];
+                        int c;
+                        while ((c = fis.read(buffer)) != -1) {
+                                fos.write(buffer, 0, c);
+                        }
                 }
-                fos.close();
-                fis.close();
         }
         /**
          * This method return a list of classes, which are assignable to the given class.

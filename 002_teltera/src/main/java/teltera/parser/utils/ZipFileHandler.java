@@ -112,12 +112,14 @@ public final class ZipFileHandler
 		BufferedReader br = new BufferedReader(
 				new InputStreamReader(this.zipFile.getInputStream(entry),"UTF-8"));
 		String line;
-        // readLine drops line terminators, so lines are joined without separators: "a\nb" yields
-        // "ab".
-        while ((line = br.readLine()) != null) {   
-            sb.append(line);
+        // readLine drops line terminators, so each line is ended with "\n" again.
+        try {
+            while ((line = br.readLine()) != null) {   
+                sb.append(line).append('\n');
+            }
+        } finally {
+            br.close();
         }
-        br.close();
         return sb.toString();
 	}
 	/**
@@ -173,12 +175,14 @@ public final class ZipFileHandler
 	public static ZipFileHandler newInstance(String zipFileName) throws IOException, RuntimeException
 	{
 		// Reuses the open handler for the same path string; otherwise a new handler is built,
-		// which can throw LDARuntimeException.
+		// which can throw LDARuntimeException, and the previous one's zip file is closed.
 		if (zipFileHandler==null)	{
 			zipFileHandler = new ZipFileHandler(zipFileName);
 		} else {
 			if (!zipFileHandler.zipFileName.equals(zipFileName)){
+				ZipFileHandler previous = zipFileHandler;
 				zipFileHandler = new ZipFileHandler(zipFileName);
+				previous.zipFile.close();
 			}
 		}
 		return zipFileHandler;
