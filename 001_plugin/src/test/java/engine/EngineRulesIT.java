@@ -3,12 +3,11 @@ package engine;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static testutil.SampleZip.citem;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -44,19 +43,6 @@ class EngineRulesIT {
 	private static Domain[] domains;
 	private static File zip;
 
-	/** One event "Type Time value" of an ItemContext. */
-	private static String citem(int citemSequence, int contextSequence, String... events) {
-		StringBuilder context = new StringBuilder("<itemContext Sequence=\"" + contextSequence + "\"><itemTrace>");
-		for (String event : events) {
-			String[] p = event.split(" ", 3);
-			context.append("<taoEvent Name=\"stimulus\" Type=\"" + p[0] + "\" Time=\"" + p[1] + "\">" + p[2] + "</taoEvent>");
-		}
-		context.append("</itemTrace></itemContext>");
-		String encoded = URLEncoder.encode(context.toString(), StandardCharsets.UTF_8).replace("+", "%20");
-		return "<tao:CITEM tao:SEQUENCE=\"" + citemSequence + "\"><tao:ITEMBEHAVIOR tao:LISTENERNAME=\"ItemContext\" tao:LISTENERVALUE=\""
-				+ encoded + "\"/></tao:CITEM>";
-	}
-
 	/** DutchWomen701 (unit 1) with the given event between its entry and Next. */
 	private static String unit1(String event) {
 		return citem(1, 1, "initialized 0 DutchWomen701", "cba_event 100 entryPoint", event, "NEXT_INQUIRY 900 next");
@@ -76,19 +62,16 @@ class EngineRulesIT {
 		logs.put("2009-L11", citem(1, 2, "initialized 0 DutchWomen701"));
 		logs.put("2010-L11", "<tao:CITEM");
 		logs.put("2012-L11", citem(1, 1, "BREAKOFF 0 x"));
-		logs.put("2013-L11", unit1("GET_HELP 500 help").replace("<tao:CITEM ", "<tao:CITEM\n"));
+		logs.put("2013-L11", citem(1, 1) + citem(2, 2, "cba_event 100 entryPoint", "NEXT_INQUIRY 400 next",
+				"gotoFrame 500 InternetPoll002", "cba_event 600 entryPoint", "GET_HELP 700 help", "NEXT_INQUIRY 900 next"));
+		logs.put("2014-L11", unit1("GET_HELP 500 help").replace("<tao:CITEM ", "<tao:CITEM\n"));
 		logs.put("2011-PS1", citem(1, 1, "START 0 u01a", "BREAKOFF 500 x", "NEXT_INQUIRY 900 next"));
 		// a unit of two items: InternetPoll001 is left for 002 and entered again
 		logs.put("3001-L11", unit1("GET_HELP 500 help") + citem(2, 2, "initialized 0 InternetPoll001", "cba_event 100 entryPoint",
 				"NEXT_INQUIRY 400 next", "gotoFrame 2400 InternetPoll002", "cba_event 2500 entryPoint", "NEXT_INQUIRY 2900 next",
 				"gotoFrame 3500 InternetPoll001", "cba_event 3600 entryPoint", "NEXT_INQUIRY 3800 next"));
 
-		File folder = new File("001_plugin/target/RULES");
-		folder.mkdirs();
-		for (Map.Entry<String, String> log : logs.entrySet()) {
-			Files.writeString(new File(folder, log.getKey() + "-Log.xml").toPath(), "<tao:TEST>" + log.getValue() + "</tao:TEST>");
-		}
-		zip = SampleZip.zip(folder, new File("001_plugin/target/RULES.zip"));
+		zip = SampleZip.zip("RULES", logs);
 
 		Utils.loadClassesFromJar("bin/round1main_plugin.jar");
 		lda = (LDA) Utils.getClassesByType(LDA.class).get(0).getDeclaredConstructor().newInstance();
@@ -117,7 +100,8 @@ class EngineRulesIT {
 		assertEquals("Citem_missing", rows.get("2009").get(poll));
 		assertEquals("parsing_error", rows.get("2010").get(help));
 		assertEquals("breakoff", rows.get("2012").get(help), "broke off before the item was loaded");
-		assertEquals("1", rows.get("2013").get(help), "a line break between a tag's name and its attributes");
+		assertEquals("1", rows.get("2013").get("L11_InternetPoll002_num_help"), "reached by gotoFrame, the first item not loaded");
+		assertEquals("1", rows.get("2014").get(help), "a line break between a tag's name and its attributes");
 		assertEquals("breakoff", rows.get("2011").get("PS1_u01a_num_help"));
 		assertEquals("NA", rows.get("2011").get(help));
 	}

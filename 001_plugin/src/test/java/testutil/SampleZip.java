@@ -4,12 +4,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Packs the sample logs of samples/DEU into a ZIP as a user makes it
+ * Packs the sample logs of samples/DEU, or tiny logs built here, into a ZIP as a user makes it
  * ({@code cd samples && zip -r ../DEU.zip DEU}). The tests run from the repository root.
  */
 public final class SampleZip {
@@ -22,6 +25,31 @@ public final class SampleZip {
 	 */
 	public static File deu() {
 		return zip(new File("samples/DEU"), new File("001_plugin/target/DEU.zip"));
+	}
+
+	/** One CITEM whose ItemContext holds the events "Type Time value". */
+	public static String citem(int citemSequence, int contextSequence, String... events) {
+		StringBuilder context = new StringBuilder("<itemContext Sequence=\"" + contextSequence + "\"><itemTrace>");
+		for (String event : events) {
+			String[] p = event.split(" ", 3);
+			context.append("<taoEvent Name=\"stimulus\" Type=\"" + p[0] + "\" Time=\"" + p[1] + "\">" + p[2] + "</taoEvent>");
+		}
+		context.append("</itemTrace></itemContext>");
+		String encoded = URLEncoder.encode(context.toString(), StandardCharsets.UTF_8).replace("+", "%20");
+		return "<tao:CITEM tao:SEQUENCE=\"" + citemSequence + "\"><tao:ITEMBEHAVIOR tao:LISTENERNAME=\"ItemContext\" tao:LISTENERVALUE=\""
+				+ encoded + "\"/></tao:CITEM>";
+	}
+
+	/**
+	 * Writes each "id-block" log (its CITEMs) to 001_plugin/target/name and zips them as name.zip.
+	 */
+	public static File zip(String name, Map<String, String> logs) throws IOException {
+		File folder = new File("001_plugin/target/" + name);
+		folder.mkdirs();
+		for (Map.Entry<String, String> log : logs.entrySet()) {
+			Files.writeString(new File(folder, log.getKey() + "-Log.xml").toPath(), "<tao:TEST>" + log.getValue() + "</tao:TEST>");
+		}
+		return zip(folder, new File("001_plugin/target/" + name + ".zip"));
 	}
 
 	/**

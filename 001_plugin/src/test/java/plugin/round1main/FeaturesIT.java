@@ -1,7 +1,9 @@
 package plugin.round1main;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static testutil.SampleZip.citem;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -17,7 +19,8 @@ import testutil.SampleZip;
 
 /**
  * The plug-in's variables, group by group, as the engine extracts them from samples/DEU: test taker
- * 1003 answers L24 (Form G) and PS1 (Form A); 1004 has neither, so its values there are NA.
+ * 1003 answers L24 (Form G) and PS1 (Form A); 1004 has neither, so its values there are NA. Test
+ * takers 5001 and 5002 have tiny logs of single cases.
  */
 class FeaturesIT {
 
@@ -28,17 +31,34 @@ class FeaturesIT {
     static void extract() throws Exception {
         Utils.loadClassesFromJar("bin/round1main_plugin.jar");
         LDA lda = (LDA) Utils.getClassesByType(LDA.class).get(0).getDeclaredConstructor().newInstance();
-        String zip = SampleZip.deu().getPath();
-        lda.processInput(zip);
-        String[] lines = lda.extractAllFeatures(zip).toString().split("\n");
-        String[] headers = lines[0].split("\t", -1);
-        for (int i = 1; i < lines.length; i++) {
-            String[] cells = lines[i].split("\t", -1);
-            Map<String, String> row = new HashMap<>();
-            for (int j = 1; j < cells.length; j++) {
-                row.put(headers[j], cells[j]);
+        Map<String, String> logs = new HashMap<>();
+        // L11 unit 3: its second item is left by Next, entered again from the third and left by Previous
+        logs.put("5001-L11", citem(1, 1) + citem(2, 2) + citem(3, 3, "initialized 0 a", "cba_event 100 entryPoint",
+                "NEXT_INQUIRY 200 next", "gotoFrame 300 b", "cba_event 400 entryPoint", "NEXT_INQUIRY 700 next",
+                "gotoFrame 800 c", "cba_event 900 entryPoint", "PREVIOUS_INQUIRY 1000 previous", "gotoFrame 1100 b",
+                "cba_event 1200 entryPoint", "PREVIOUS_INQUIRY 1300 previous", "gotoFrame 1400 a"));
+        // u06b: a popup opened on the main page, another page, back to the main page
+        logs.put("5001-PS1", citem(1, 1) + citem(2, 2) + citem(3, 3) + citem(4, 4) + citem(5, 5, "START 0 u06b",
+                "TEXTLINK 1000 id=u06b_pg1_txt2|*text=Info|*target=_popup", "HISTORY_ADD 2000 id=u06b_pg2|*title=Results",
+                "HISTORY_BACK 3000 id=unit06bdefault|*title=Start", "NEXT_INQUIRY 4000 next"));
+        // u02 and u23: a popup opened on a page, then a history event for that page
+        logs.put("5002-PS2", citem(1, 1) + citem(2, 2) + citem(3, 3) + citem(4, 4, "START 0 u02",
+                "ENVIRONMENT 500 environment=WB", "HISTORY_ADD 2000 id=u02_pg3|*title=Rooms", "BUTTON 3000 id=u02_pg3_txt90",
+                "HISTORY_ADD 4000 id=u02_pg3|*title=Rooms", "NEXT_INQUIRY 5000 next") + citem(5, 5) + citem(6, 6)
+                + citem(7, 7, "START 0 u23", "TEXTLINK 1000 id=u023_pg1_txt3|*text=Info|*target=_popup",
+                "HISTORY_ADD 2000 id=unit23default|*title=Home", "NEXT_INQUIRY 3000 next"));
+        for (File zip : new File[] {SampleZip.deu(), SampleZip.zip("FEATURES", logs)}) {
+            lda.processInput(zip.getPath());
+            String[] lines = lda.extractAllFeatures(zip.getPath()).toString().split("\n");
+            String[] headers = lines[0].split("\t", -1);
+            for (int i = 1; i < lines.length; i++) {
+                String[] cells = lines[i].split("\t", -1);
+                Map<String, String> row = new HashMap<>();
+                for (int j = 1; j < cells.length; j++) {
+                    row.put(headers[j], cells[j]);
+                }
+                rows.put(cells[0], row);
             }
-            rows.put(cells[0], row);
         }
         for (Class<?> c : Utils.getClassesByType(Feature.class)) {
             Feature f = (Feature) c.getDeclaredConstructor().newInstance();
@@ -65,6 +85,8 @@ class FeaturesIT {
                 "num_help", "1", "first_interaction_time", "1000", "time_on_task", "10000");
         // problem solving: START at 1000, first mail view at 3000, next at 12000
         assertValues("PS1_u01a", "num_help", "1", "first_interaction_time", "2000", "time_on_task", "11000");
+        // entry at 400, next at 700; the time away after it is not subtracted
+        assertEquals("300", rows.get("5001").get("L11_C308A119_time_on_task"));
         assertEquals(names, groups.get("General"));
     }
 
@@ -88,6 +110,11 @@ class FeaturesIT {
                 "seq_time_spent_on_web_pages", "2000|4000|1000|1000|2000",
                 "num_of_page_visits", "5", "num_of_diff_visited_pages", "2", "num_of_page_revisits", "3"),
                 groups.get("NavigationSpecific"));
+        // back to the main page while its popup is open: the popup is in front
+        assertEquals("main|u06b_pg1_txt2_popup|u06b_pg2|u06b_pg1_txt2_popup", rows.get("5001").get("PS1_u06b_seq_visited_web_pages"));
+        // the page of an open popup that is last: the popup stays
+        assertEquals("main|u02_pg3|u02_pg3_txt90", rows.get("5002").get("PS2_u02_seq_visited_web_pages"));
+        assertEquals("main|u023_pg1_txt3_popup", rows.get("5002").get("PS2_u23_seq_visited_web_pages"));
     }
 
     @Test

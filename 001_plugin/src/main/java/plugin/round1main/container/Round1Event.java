@@ -68,22 +68,26 @@ public class Round1Event implements Event {
 
 	/**
 	 * For example: <taoEvent Name="n" Type="t" Time="5">v</taoEvent>, with the value as element
-	 * text.
+	 * text; name, type and value are escaped for XML.
 	 */
 	public String toXMLString()
 	{
 		StringBuffer sb = new StringBuffer();
 		sb.append("<taoEvent Name=\"");
-		sb.append(this.name);
+		sb.append(escape(this.name));
 		sb.append("\" Type=\"");
-		sb.append(this.type);
+		sb.append(escape(this.type));
 		sb.append("\" Time=\"");
 		sb.append(this.time);
 		sb.append("\">");
-		sb.append(this.value);
+		sb.append(escape(this.value));
 		sb.append("</taoEvent>");
 
 		return sb.toString();
+	}
+
+	private static String escape(String text) {
+		return text == null ? null : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
 	public String toString() {

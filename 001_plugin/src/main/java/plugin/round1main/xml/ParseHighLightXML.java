@@ -16,6 +16,7 @@ public class ParseHighLightXML extends XMLParser {
 
 	private boolean isInTextField;
 	private boolean isFirst = true;
+	private boolean isFirstField = true;
 
 	public ParseHighLightXML(boolean isVerbose) {
 		super(isVerbose);
@@ -31,9 +32,10 @@ public class ParseHighLightXML extends XMLParser {
 		if (qName.equals("textField")) {
 			isInTextField = true;
 			// '|' separates text fields, and none is written before the first field.
-			if (result.length() > 0) {
+			if (!isFirstField) {
 				result.append("|"); // new text field
 			}
+			isFirstField = false;
 			// Restarting per field means the first fragment of each field gets no leading space.
 			isFirst = true;
 		}
@@ -60,12 +62,15 @@ public class ParseHighLightXML extends XMLParser {
 	}
 
 	public String getResult() {
-		return result.toString(); // return all fragments
+		// return all fragments, or "" when no field has any
+		return result.toString().matches("\\|*") ? "" : result.toString();
 	}
 
 	public void reset() {
-		// Only the text is cleared; isFirst is set again at the next textField.
+		// The text is cleared and the next textField is a first one again; isFirst is set again
+		// there.
 		result.setLength(0);
+		isFirstField = true;
 	}
 
 }

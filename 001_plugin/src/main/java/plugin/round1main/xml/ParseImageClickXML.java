@@ -33,7 +33,7 @@ public class ParseImageClickXML extends XMLParser {
 		// Only image map states inside snapshotOverview count, and a later match overwrites an
 		// earlier one.
 		if (isInSnapshotOverview && qName.equals("componentStateList")
-				&& attributes.getValue("xsi:type").equals("snapshot:CBAImageMapState")) {
+				&& "snapshot:CBAImageMapState".equals(attributes.getValue("xsi:type"))) {
 			result = attributes.getValue("selectedImageAreas");
 			// Example: "[a, b|c]" becomes "a|b\|c". The '|' masking must run before ", " turns
 			// into '|', or the new separators would be masked too.

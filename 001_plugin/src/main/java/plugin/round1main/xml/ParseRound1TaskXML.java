@@ -1,6 +1,7 @@
 package plugin.round1main.xml;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.TreeMap;
@@ -193,9 +194,9 @@ public class ParseRound1TaskXML extends TaskParser {
 
 		}
 
-		// One slot per distinct item id, and per item that broke off before it was loaded; items
-		// without an error stay null.
-		this.errors = new String[Math.max(itemIdsToIndices.size(), itemIndexToError.isEmpty() ? 0 : itemIndexToError.lastKey() + 1)];
+		// One slot per item up to the highest index of an item id, or of an item that broke off
+		// before it was loaded; items without an error stay null.
+		this.errors = new String[Math.max(itemIdsToIndices.isEmpty() ? 0 : Collections.max(itemIdsToIndices.values()) + 1, itemIndexToError.isEmpty() ? 0 : itemIndexToError.lastKey() + 1)];
 		// construct error array
 		for (Map.Entry<Integer, String> entry : itemIndexToError.entrySet()) {
 			this.errors[entry.getKey()] = entry.getValue();

@@ -41,21 +41,24 @@ public class TimeOnTask extends Feature{
 		generalTOT.extract(taskClass, events);
 
 		// timeFrom is -1 when no start was found; timeTo ends up as the last NEXT_INQUIRY, or -1
-		// if there is none.
-		long timeFrom = generalTOT.getStartTime(), timeTo = -1;
+		// if there is none, and timeAway as the time spent away before it.
+		long timeFrom = generalTOT.getStartTime(), timeTo = -1, timeAway = 0;
+		ExtractGeneralTimesOnTask timesSoFar = new ExtractGeneralTimesOnTask();
 		for (Event event : events) {
 			Round1Event ev = (Round1Event) event;
+			timesSoFar.nextEvent(ev);
 			// A BREAKOFF anywhere overrides the timing, and timeOnTask keeps its previous value.
 			if (ev.getType().equals("BREAKOFF")) {
 				this.values[0] = "breakoff";
 				return;
 			}else if(ev.getType().equals("NEXT_INQUIRY")){
 				timeTo = ev.getTime();
+				timeAway = timesSoFar.getTimeOnOtherTask();
 			}
 		}
 		// Start at 1000, next at 6000 and 2000 away give 3000. With a start but no NEXT_INQUIRY
 		// the result is negative; with neither it is 0.
-		timeOnTask = (timeTo - timeFrom - generalTOT.getTimeOnOtherTask());
+		timeOnTask = (timeTo - timeFrom - timeAway);
 		if(timeOnTask < 0){
 			values[0] = "error";
 		}else{

@@ -33,11 +33,15 @@ public class BookOrder extends SequenceExtract {
 		boolean buyBook = false;
 		for(Event event: events) {
 			Round1Event r1Event = (Round1Event)event;
-			// A START or RESTART discards everything seen so far; every getLast() below needs one
-			// of them to have come first.
+			// A START or RESTART discards everything seen so far, open windows and order included;
+			// every getLast() below needs one of them to have come first.
 			if(r1Event.getType().equals("START") || r1Event.getType().equals("RESTART")) {
 				result.clear();
 				result.add(new Pair<>(mainPage,r1Event.getTime()));
+				openedPopup.clear();
+				openedBuyBook.clear();
+				lastPageId = mainPage;
+				buyBook = false;
 			}
 			if(r1Event.getType().contains("HISTORY_")) {
 				// The page id is the token after the first "=" or "|*", e.g. "id=p3|*x" gives
@@ -90,8 +94,8 @@ public class BookOrder extends SequenceExtract {
 				if(!result.getLast().key.equals(bookId))result.add(new Pair<>(bookId,r1Event.getTime()));
 			}
 			else if(r1Event.getType().equals("BUTTON") && r1Event.getValue().contains("okbtn")) {
-				// This flag is never reset, so after an order, closing the book window no longer
-				// falls back to a popup.
+				// Until a START or RESTART, closing the book window after an order no longer falls
+				// back to a popup.
 				buyBook = true;
 			}
 			else if(r1Event.getType().equals("DOACTION") && r1Event.getValue().contains("closeWindow(popup6)")) {
@@ -104,7 +108,7 @@ public class BookOrder extends SequenceExtract {
 						for(Map.Entry<String, String> e: openedPopup.entrySet()) {
 							if(e.getValue().equals(lastPageId)) {
 								result.add(new Pair<>(e.getKey(),r1Event.getTime()));
-								break;
+								break brake1;
 							}
 						}
 					}

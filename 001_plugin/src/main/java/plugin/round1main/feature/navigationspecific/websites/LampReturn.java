@@ -35,20 +35,23 @@ public class LampReturn extends SequenceExtract {
 			if(r1Event.getType().equals("START") || r1Event.getType().equals("RESTART")) {
 				result.clear();
 				result.add(new Pair<>(mainPage,r1Event.getTime()));
+				openedPopup.clear();
+				lastPageId = mainPage;
+				envSwitch = false;
 			}
 			if(r1Event.getType().contains("HISTORY_")) { // todo HISTORY ADD
 				String pageId = r1Event.getValue().split("=|\\|\\*")[1];
 				if(pageId.equals("unit23default")) pageId = mainPage;
 				lastPageId = pageId;
 				// A page with an open popup is recorded as that popup; if the popup is already
-				// last, the page itself is added.
+				// last, nothing is added.
 				if(openedPopup.containsValue(lastPageId)) {
 					String key = null;
 					for(Map.Entry<String, String> e: openedPopup.entrySet()) {
 						if(e.getValue().equals(lastPageId)) key = e.getKey();
 					}
 					if(key != null && !result.getLast().key.equals(key)) result.add(new Pair<>(key,r1Event.getTime()));
-					else if(!result.getLast().key.equals(pageId)) result.add(new Pair<>(pageId, r1Event.getTime()));
+					else if(key == null && !result.getLast().key.equals(pageId)) result.add(new Pair<>(pageId, r1Event.getTime()));
 				}	
 				else if(!result.getLast().key.equals(pageId)) result.add(new Pair<>(pageId, r1Event.getTime()));
 			}

@@ -66,7 +66,7 @@ public class MeetingRoom extends SequenceExtract {
 						if(e.getValue().equals(pageId)) key = e.getKey();
 					}
 					if(key != null && !result.getLast().key.equals(key)) result.add(new Pair<>(key,r1Event.getTime()));
-					else if(!result.getLast().key.equals(lastPageId)) result.add(new Pair<>(lastPageId,r1Event.getTime()));
+					else if(key == null && !result.getLast().key.equals(lastPageId)) result.add(new Pair<>(lastPageId,r1Event.getTime()));
 				}	
 				else if(!result.getLast().key.equals(lastPageId)) result.add(new Pair<>(lastPageId,r1Event.getTime()));
 			}

@@ -26,21 +26,22 @@ public class SprainedAnkle2 extends SequenceExtract {
 		for(Event event: events){
 			Round1Event r1Event = (Round1Event)event;
 			if (r1Event.getType().equals("START") || r1Event.getType().equals("RESTART")) {
-				// A restart discards the earlier path, so only the last attempt remains.
+				// A restart discards the earlier path and popups, so only the last attempt remains.
 				result.clear();
 				result.add(new Pair<String,Long>(mainPage, r1Event.getTime()));
+				openedPopup.clear();
 			} else if (r1Event.getType().equals("HISTORY_ADD") || r1Event.getType().equals("HISTORY_BACK") || r1Event.getType().equals("HISTORY_NEXT")) {
 				String [] value = r1Event.getValue().split("\\|\\*");
 				String [] id = value[0].split("=");
+				// The default page id is renamed to mainPage so it matches the entry added on
+				// start and the popups opened from it.
+				if ("unit06bdefault".equals(id[1])) 
+					id[1] = mainPage;
 				// History moves made while a popup is open are recorded as that popup, not as the
 				// page named in the event.
 				if (openedPopup.containsKey(id[1])) {
 					result.add(new Pair<String,Long>(openedPopup.get(id[1]), r1Event.getTime()));
 				} else {
-					// The default page id is renamed to mainPage so it matches the entry added on
-					// start.
-					if ("unit06bdefault".equals(id[1])) 
-						id[1] = mainPage;
 					if (!result.getLast().key.equals(id[1])) {
 						result.add(new Pair<String, Long>(id[1], r1Event.getTime()));
 					}
