@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
+import javafx.beans.property.SimpleStringProperty;
 import javafx.collections.FXCollections;
 import javafx.scene.Node;
 import javafx.scene.Parent;
@@ -35,12 +36,14 @@ import javafx.scene.control.ListView;
 import javafx.scene.control.ProgressBar;
 import javafx.scene.control.TreeItem;
 import javafx.scene.control.TreeView;
+import javafx.scene.input.KeyCode;
 import javafx.stage.FileChooser;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
 import javax.imageio.ImageIO;
 
+import libs.Context;
 import libs.navigators.SceneNavigator;
 
 import org.junit.jupiter.api.AfterEach;
@@ -229,6 +232,24 @@ class VisualizationIT {
             assertFalse(done.isShowing());
             closeModal();
         }
+    }
+
+    @Test
+    @Order(7)
+    void aZipGoneBeforeTheExtractionShowsItsErrorAndTheWelcomeView() throws Exception {
+        // the path the extraction is handed over, of a ZIP no longer there
+        File gone = new File("001_plugin/target/visualization/gone.zip");
+        Context.getInstance().addContextObject("zip_path", new SimpleStringProperty(gone.getPath()));
+        robot.clickOn(labeled(Labels.BACK_TO_VARIABLEVIEW.toString()));
+        robot.clickOn(labeled(Labels.NEXT_TO_VISUALIZATIONVIEW.toString()));
+        WaitForAsyncUtils.waitFor(10, TimeUnit.SECONDS, () -> !robot.lookup("#errorLabel").queryAll().isEmpty());
+        assertEquals("The ZIP file does not exist: " + gone.getAbsolutePath(),
+                robot.lookup("#errorLabel").queryAs(Label.class).getText());
+        assertTrue(labeled(Labels.WELCOME_MESSAGE.toString()).isVisible());
+        robot.clickOn(labeled(Labels.CLOSE.toString()));
+        // the progress, left at 0%, closes with Escape
+        robot.interact(SceneNavigator.getModal()::requestFocus);
+        robot.type(KeyCode.ESCAPE);
     }
 
     private static Parent visualize(String chart) {

@@ -151,6 +151,10 @@ class WindowIT extends FxRobot {
         clickOn(featurePanes().get(0).getChildren().get(2));
         assertTrue(features("General").stream().allMatch(FeatureModel::isSelected));
         assertFalse(lookup("#exportButton").query().isDisable());
+        // a group leaving the list takes only its own chosen variables out of the count
+        List<ParentModel<FeatureModel>> groups = Context.getInstance().getContextObject("variablesEngine");
+        interact(() -> groups.removeIf(g -> g.getName().equals("Email-specific")));
+        assertFalse(lookup("#exportButton").query().isDisable());
     }
 
     @Test

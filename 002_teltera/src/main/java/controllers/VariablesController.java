@@ -7,8 +7,8 @@ import controllers.modals.ExtractProgressBarController;
 import interactors.VariableInteractor;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
@@ -231,12 +231,12 @@ public class VariablesController extends BaseController implements Initializable
 
             try {
                 // opening the file checks that it can be written
-                new FileOutputStream(file.getAbsolutePath());
+                new FileOutputStream(file.getAbsolutePath()).close();
                 // The modal is reset and shown before the result file is created, so progress
                 // starts from a cleared bar.
                 showProgressModal();
                 VariableInteractor.createResultFile(file);
-            } catch (FileNotFoundException ex) {
+            } catch (IOException ex) {
                 // A file that cannot be opened is rethrown as an unchecked error carrying its
                 // path.
                 throw new LDARuntimeException(LDAErrorCode.CAN_NOT_ACCESS_FILE, file.getPath());
@@ -255,10 +255,10 @@ public class VariablesController extends BaseController implements Initializable
 
             try {
                 // opening the file checks that it can be written
-                new FileOutputStream(file.getAbsolutePath());
+                new FileOutputStream(file.getAbsolutePath()).close();
                 showProgressModal();
                 VariableInteractor.createRawResultFile(file);
-            } catch (FileNotFoundException ex) {
+            } catch (IOException ex) {
                 throw new LDARuntimeException(LDAErrorCode.CAN_NOT_ACCESS_FILE, file.getPath());
             }
         }
@@ -358,9 +358,13 @@ public class VariablesController extends BaseController implements Initializable
                 if (change.wasRemoved()) {
                     for (ParentModel<? extends BaseModel> variable : change.getRemoved()) {
                         this.containerBox.getChildren().remove(this.featurePanes.remove(variable.getName()));
+                        // The removed variable's selected features leave the running total; those
+                        // of the remaining variables stay counted.
+                        featureSelectionCounterListener.setValue(
+                                featureSelectionCounterListener.getValue()
+                                        - (int) variable.getChildren().stream().filter(fm -> fm.isSelected()).count()
+                        );
                     }
-                    // Any removal sets the count to zero, whatever variables remain.
-                    featureSelectionCounterListener.setValue(0);
                 }
             }
         };

@@ -42,7 +42,7 @@ public class VisualizationInteractor extends BaseInteractor {
      * showDiagram reads this container. Until extraction assigns a new one, it is the instance
      * from getInstance().
      */
-    private static VariablesContainer variablesContainer = VariablesContainer.getInstance();
+    private static volatile VariablesContainer variablesContainer = VariablesContainer.getInstance();
 
     /**
      * Extract all data.
@@ -58,9 +58,8 @@ public class VisualizationInteractor extends BaseInteractor {
                 // This assignment runs on the worker thread when extraction finishes.
                 variablesContainer = engine.extractAllFeatures(zipFilePath.getValue());
             } catch (IllegalAccessException | InstantiationException | RuntimeException | IOException ex) {
-                // Exceptions caught here, RuntimeException included, are only logged and never
-                // reach the uncaught handler below. Only errors do.
-                Utils.logException(ex);
+                // This is rethrown unchecked so the uncaught handler below shows it.
+                throw new RuntimeException(ex);
             }
         });
         engineThread.setUncaughtExceptionHandler(ErrorHelper::showError);

@@ -28,7 +28,7 @@ public class ParentModel<T extends BaseModel> extends  BaseModel {
 
         // These are snapshots. Children added later are neither counted nor listened to.
         FilteredList<T> selectableChildren = children.filtered(t -> !t.isDisabled());
-        FilteredList<T> selectedChildren = children.filtered(t -> t.isSelected());
+        FilteredList<T> selectedChildren = children.filtered(t -> !t.isDisabled() && t.isSelected());
 
         selectedChildCount = selectedChildren.size();
         avaiableChildCount = selectableChildren.size();
