@@ -2,6 +2,7 @@ package engine;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static testutil.SampleZip.citem;
 
@@ -163,6 +164,16 @@ class EngineRulesIT {
 			histogram.add(x);
 		}
 		assertArrayEquals(new double[] { 1, 1, 2, 1 }, histogram.getSizes());
+	}
+
+	@Test
+	void extractingAllFeaturesTakesAnUnchosenTaskAndLeavesItUnchosen() throws Exception {
+		Task task = domains[0].getTasks()[0][0][0];
+		task.setSelected(false);
+		VariablesContainer container = lda.extractAllFeatures(zip.getPath());
+		assertFalse(task.isSelected(), "an export afterwards leaves it out");
+		task.setSelected(true);
+		assertEquals(1.0, container.getStatistics("L11_C311B701_num_help").getMax());
 	}
 
 	@Test

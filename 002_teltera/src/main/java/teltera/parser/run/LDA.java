@@ -8,6 +8,7 @@ import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -225,6 +226,20 @@ public abstract class LDA {
 
 		ZipFileHandler zipHandler = ZipFileHandler.newInstance(zipFileName);
 		Map<String, List<ZipEntry>> user2xmls = new TreeMap<String, List<ZipEntry>>();
+		// Registering a file selects every task of its block; a task that was already selectable
+		// gets its selection back afterwards, as the export follows it.
+		Map<Task, Boolean> selection = new HashMap<Task, Boolean>();
+		for (Domain domain : domains) {
+			for (Task[][] block : domain.getTasks()) {
+				for (Task[] unit : block) {
+					for (Task task : unit) {
+						if (task.isSelectable()) {
+							selection.put(task, task.isSelected());
+						}
+					}
+				}
+			}
+		}
 		for (ZipEntry zipEntry : zipHandler.getZipEntries()) {
 			if (zipEntry.isDirectory()) {
 				continue;
@@ -249,6 +264,9 @@ public abstract class LDA {
 				}
 				xmls.add(zipEntry);
 			}
+		}
+		for (Entry<Task, Boolean> taskSelection : selection.entrySet()) {
+			taskSelection.getKey().setSelected(taskSelection.getValue());
 		}
 
 		List<Class<?>> featureClasses = Utils.getClassesByType(Feature.class);
