@@ -44,12 +44,18 @@ public final class ExtractGeneralTimesOnTask {
 		if (events == null)
 			return;
 		for (Event event : events) {
-			Round1Event r1Event = (Round1Event) event;
-			if(ProblemSolvingTask.class.isAssignableFrom(taskClass)){
-				nextPSEvent(r1Event);
-			}else{
-				nextEvent(r1Event);
-			}
+			nextEvent(taskClass, (Round1Event) event);
+		}
+	}
+
+	/**
+	 * Takes the next event of an item of the given task class, as extract does for each.
+	 */
+	public void nextEvent(Class<? extends Task> taskClass, final Round1Event r1Event) {
+		if(ProblemSolvingTask.class.isAssignableFrom(taskClass)){
+			nextPSEvent(r1Event);
+		}else{
+			nextEvent(r1Event);
 		}
 	}
 

@@ -46,7 +46,7 @@ public class TimeOnTask extends Feature{
 		ExtractGeneralTimesOnTask timesSoFar = new ExtractGeneralTimesOnTask();
 		for (Event event : events) {
 			Round1Event ev = (Round1Event) event;
-			timesSoFar.nextEvent(ev);
+			timesSoFar.nextEvent(taskClass, ev);
 			// A BREAKOFF anywhere overrides the timing, and timeOnTask keeps its previous value.
 			if (ev.getType().equals("BREAKOFF")) {
 				this.values[0] = "breakoff";
