@@ -49,11 +49,11 @@ public final class Statistics {
       size++;
 
       // Keys are truncated toward zero, e.g. 2.9 becomes 2 and -1.7 becomes -1.
-      Integer size = map.get((int) v);
-      if (size == null) {
-        size = 0;
+      Integer count = map.get((int) v);
+      if (count == null) {
+        count = 0;
       }
-      map.put((int) v, size + 1);
+      map.put((int) v, count + 1);
     } catch (final Exception e) {
       // If the given value is not in numerical form, then do nothing
     }
