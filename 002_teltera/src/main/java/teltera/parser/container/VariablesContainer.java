@@ -129,8 +129,8 @@ public final class VariablesContainer
 		{
 			stats = new Statistics();
 			int idx = this.header2index.get(header);
-			for(Map.Entry<String, String[]> enrty : user2variables.entrySet())
-				stats.add(enrty.getValue()[idx]);
+			for(Map.Entry<String, String[]> entry : user2variables.entrySet())
+				stats.add(entry.getValue()[idx]);
 			
 			this.header2stats.put(header, stats);
 		}

@@ -76,8 +76,8 @@ public final class ZipFileHandler
 		LinkedList<ZipEntry> result = new LinkedList<>();
 		Enumeration<? extends ZipEntry> entries = this.zipFile.entries();
 	    while(entries.hasMoreElements()) { 
-	    	ZipEntry enrty = entries.nextElement();
-			result.add(enrty);
+	    	ZipEntry entry = entries.nextElement();
+			result.add(entry);
 	    }
 	    return result;
 	}
@@ -91,11 +91,11 @@ public final class ZipFileHandler
 		LinkedList<ZipEntry> result = new LinkedList<>();
 		Enumeration<? extends ZipEntry> entries = this.zipFile.entries();
 	    while(entries.hasMoreElements()) { 
-	    	ZipEntry enrty = entries.nextElement();
+	    	ZipEntry entry = entries.nextElement();
 	    	// String.matches needs the regex to match the whole entry name, including any
 	    	// directory prefix, not just a substring.
-	    	if (enrty.getName().matches(fileNamePattern)) {
-	    		result.add(enrty);
+	    	if (entry.getName().matches(fileNamePattern)) {
+	    		result.add(entry);
 	    	}
 	    }
 	    return result;
