@@ -233,7 +233,7 @@ public final class Utils {
         public static SAXParser getSaxParser() {
                 // The parser is built once and reused; after a configuration failure both fields
                 // are null, so the next call tries again.
-                if (saxParser == null || saxParser == null) {
+                if (saxParser == null) {
                         saxParserFactory = SAXParserFactory.newInstance();
                         try {
                                 // external entities are not resolved
