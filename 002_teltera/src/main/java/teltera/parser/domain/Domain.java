@@ -87,7 +87,7 @@ public abstract class Domain {
         this.domainParserClass = domainParserClass;
         this.taskParserClass = taskParserClass;
         Utils.getLogger().log(Level.CONFIG,
-                "DOMAIN: " + Domain.this.getClass().getSimpleName() + " is created.");
+                "DOMAIN: " + this.getClass().getSimpleName() + " is created.");
         // Numbers every task of a block from 0, continuing across its units. Units of sizes 2 and
         // 3 give {0, 1} and {2, 3, 4}. The counter restarts for each block.
         taskIndices = new int[this.tasks.length][][];
@@ -310,8 +310,8 @@ public abstract class Domain {
      */
     private void addErrorCodeToBlock(User<Event> user, int blockIndex, String errorCode) {
         for (int[] unit : taskIndices[blockIndex]) {
-            for (int taskindex : unit) {
-                user.addErrorCode(blockIndex, taskindex, errorCode);
+            for (int taskIndex : unit) {
+                user.addErrorCode(blockIndex, taskIndex, errorCode);
             }
         }
     }
@@ -396,7 +396,7 @@ public abstract class Domain {
         // reached through this.taskIndices below.
         final Collection<Integer> taskIndices = taskParser.getTaskIndices();
         final Collection<Event> eventList = taskParser.getEvents();
-        final String[] tmpErrors = taskParser.getErrors();
+        final String[] parserErrors = taskParser.getErrors();
 
         final Task[] unit = tasks[blockIndex][sequenceID - 1];
         // Pads the parser's errors to the unit size. A unit of 3 with 1 parser entry gives [e0,
@@ -404,10 +404,10 @@ public abstract class Domain {
         // entries mean no error.
         String[] errors = new String[unit.length];
         for (int i = 0; i < unit.length; i++) {
-            if (i < tmpErrors.length) {
-                errors[i] = tmpErrors[i];
+            if (i < parserErrors.length) {
+                errors[i] = parserErrors[i];
             } else {
-                errors[i] = tmpErrors.length < unit.length ? "item_missing" : "too_much_item";
+                errors[i] = parserErrors.length < unit.length ? "item_missing" : "too_much_item";
             }
         }
 
