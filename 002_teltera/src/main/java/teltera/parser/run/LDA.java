@@ -352,8 +352,7 @@ public abstract class LDA {
 										&& (feature.isSelected())) {
 									Map<Integer, Collection<Event>> taskToEvents = (user == null) ? null : user[domainIdx]
 											.getTaskToEvent(bookletIdx);
-									Collection<Event> events = (taskToEvents == null) ? null : user[domainIdx]
-											.getTaskToEvent(bookletIdx).get(Integer.valueOf(itemCounter));
+									Collection<Event> events = (taskToEvents == null) ? null : taskToEvents.get(itemCounter);
 
 									// Filters run only when the log has no error code for this
 									// item. The first matching filter wins, and its code is kept
@@ -669,8 +668,7 @@ public abstract class LDA {
 										&& (feature.isSelected())) {
 									Map<Integer, Collection<Event>> taskToEvents = (user == null) ? null : user[i]
 											.getTaskToEvent(blockId);
-									Collection<Event> events = (taskToEvents == null) ? null : user[i].getTaskToEvent(blockId)
-											.get(Integer.valueOf(taskCounter));
+									Collection<Event> events = (taskToEvents == null) ? null : taskToEvents.get(taskCounter);
 
 									// The first matching filter sets the error code, which then
 									// replaces the values of this and all later features of the
@@ -787,7 +785,7 @@ public abstract class LDA {
 					// throws.
 					Iterator<Integer> indices = user[i].getTaskIndices(blockIndex).iterator();
 
-					for (Event event : user[i].getEvents(blockIndex)) {
+					for (Event event : events) {
 						if (interruptProcessing) {
 							setProgressValue(1.0);
 							pw.flush();
@@ -803,7 +801,7 @@ public abstract class LDA {
 						pw.print(domains[i].getBlockIds()[blockIndex]);
 						pw.print("\t");
 						// Stored indices are 0-based; the written item_id is 1-based.
-						pw.print(indices.next().intValue() + 1);
+						pw.print(indices.next() + 1);
 						pw.print("\t");
 						pw.println(event);
 					}
