@@ -34,9 +34,9 @@ public final class FeatureTester
         // Every task is selected exactly when it is selectable, so earlier selection state does
         // not carry over.
         for(Domain domain : domains)
-            for(Task tasks[][] : domain.getTasks())
-                for(Task task[] : tasks)
-                    for(Task t : task)
+            for(Task block[][] : domain.getTasks())
+                for(Task unit[] : block)
+                    for(Task t : unit)
                     {
                         // at first we restore the variables to "off"
                         t.setSelected(false);
