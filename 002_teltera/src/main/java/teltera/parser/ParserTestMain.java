@@ -17,7 +17,7 @@ public final class ParserTestMain
 	 * raw event dump.
 	 */
 	private static int extractionMethod = 0x00000003;
-	private static final int EXTRAXT_CSV=0x00000001, EXTRAXT_RAW=0x00000002;
+	private static final int EXTRACT_CSV=0x00000001, EXTRACT_RAW=0x00000002;
 	
 	public static void main(String[] args) throws Exception 
         {
@@ -56,9 +56,9 @@ public final class ParserTestMain
 			for(int j=0 ; j<blockIds.length ; j++)
 			{
 				System.out.println("\tBLOCK: "+blockIds[j]);
-				for(Task[] task : tasks[j])
+				for(Task[] unit : tasks[j])
 				{
-					for(Task t : task)
+					for(Task t : unit)
 					{
                                             System.out.println("\t\tTASK: "+String.format("%-50s", t.getName())+"\t"+(t.isSelectable()?"+":"-"));
                                             // Selectable tasks are turned on here even when
@@ -72,7 +72,7 @@ public final class ParserTestMain
                 
 		Thread thread = null;
                 Feature features[] = lda.getFeatures(domains);
-                if((extractionMethod & EXTRAXT_CSV) > 0) // if EXTRAXT_CSV flag not set then features aren't extracted
+                if((extractionMethod & EXTRACT_CSV) > 0) // if EXTRACT_CSV flag not set then features aren't extracted
                 {
                     for(int i=0 ; i<features.length ; i++)
                     {
@@ -94,7 +94,7 @@ public final class ParserTestMain
                 }
                 
                 
-                if((extractionMethod & EXTRAXT_RAW) > 0) // if EXTRAXT_RAW flag not set then raw events aren't exported
+                if((extractionMethod & EXTRACT_RAW) > 0) // if EXTRACT_RAW flag not set then raw events aren't exported
                 {
                     // export raw data 
                     lda.resetProgressValue();
