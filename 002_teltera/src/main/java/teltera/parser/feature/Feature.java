@@ -151,7 +151,7 @@ public abstract class Feature {
      * @param taskClass The class of the source task
      * @return true if the class is instance of a known task for the feature
      */
-    public abstract boolean isCapableForTask(java.lang.Class<? extends Task> taskClass);
+    public abstract boolean isCapableForTask(Class<? extends Task> taskClass);
 
     /**
      * Method that should handle the extraction of the feature from task for
