@@ -283,8 +283,8 @@ public abstract class LDA {
 		// feature) pair counts one progress step. Example: 12 such pairs and 5 users give
 		// maxProgressValue = 60.
 		for (Domain domain : domains) {
-			for (int blockId = 0; blockId < domain.getTasks().length; blockId++) {
-				for (Task[] unit : domain.getTasks()[blockId]) {
+			for (int blockIndex = 0; blockIndex < domain.getTasks().length; blockIndex++) {
+				for (Task[] unit : domain.getTasks()[blockIndex]) {
 					for (Task task : unit) {
 						for (Feature feature : features) {
 							if (task.isSelectable() && task.isCapableFor(feature)) {
@@ -294,7 +294,7 @@ public abstract class LDA {
 
 								String[] values = feature.getValues(task.getClass(), null);
 								for (int valueId = 0; valueId < values.length; valueId++) {
-									container.addHeader(domain.getRawName() + domain.getBlockIds()[blockId] + "_"
+									container.addHeader(domain.getRawName() + domain.getBlockIds()[blockIndex] + "_"
 											+ task.getRawName() + "_" + feature.getRawName()
 											+ (feature.getSize() == 1 ? "" : "_" + (valueId + 1)));
 								}
@@ -575,8 +575,8 @@ public abstract class LDA {
 		// and with the same conditions as the per-user value loop below, or columns will not line
 		// up.
 		for (Domain domain : domains) {
-			for (int blockId = 0; blockId < domain.getTasks().length; blockId++) {
-				for (Task[] unit : domain.getTasks()[blockId]) {
+			for (int blockIndex = 0; blockIndex < domain.getTasks().length; blockIndex++) {
+				for (Task[] unit : domain.getTasks()[blockIndex]) {
 					for (Task task : unit) {
 						for (Feature feature : features) {
 							if (interruptProcessing) {
@@ -591,7 +591,7 @@ public abstract class LDA {
 								String[] values = feature.getValues(task.getClass(), null);
 
 								for (int valueId = 0; valueId < values.length; valueId++) {
-									pw.append("\t" + domain.getRawName() + domain.getBlockIds()[blockId] + "_" + task.getRawName()
+									pw.append("\t" + domain.getRawName() + domain.getBlockIds()[blockIndex] + "_" + task.getRawName()
 											+ "_" + feature.getRawName() + ((feature.getSize() == 1) ? "" : "_" + (valueId + 1)));
 								}
 							}
@@ -641,18 +641,18 @@ public abstract class LDA {
 			for (int i = 0; i < domains.length; i++) {
 				progressValue += 1.0;
 
-				for (int blockId = 0; blockId < domains[i].getTasks().length; blockId++) {
+				for (int blockIndex = 0; blockIndex < domains[i].getTasks().length; blockIndex++) {
 					// Flat task index across all units of the block, matching itemCounter in
 					// extractAllFeatures.
 					int taskCounter = 0;
-					for (int unitId = 0; unitId < domains[i].getTasks()[blockId].length; unitId++) {
-						for (Task task : domains[i].getTasks()[blockId][unitId]) {
-							String errorCode = user[i].getErrorCode(blockId, taskCounter);
+					for (int unitId = 0; unitId < domains[i].getTasks()[blockIndex].length; unitId++) {
+						for (Task task : domains[i].getTasks()[blockIndex][unitId]) {
+							String errorCode = user[i].getErrorCode(blockIndex, taskCounter);
 							if (errorCode != null) {
 								Utils.getLogger().log(
 										Level.WARNING,
 										Utils.getProperty(LDAErrorCode.EXTRACTING_ERROR, errorCode, user[i].getId() + "-"
-												+ domains[i].getRawName() + domains[i].getBlockIds()[blockId] + "-Log.xml",
+												+ domains[i].getRawName() + domains[i].getBlockIds()[blockIndex] + "-Log.xml",
 												(unitId + 1), (taskCounter + 1), task.getName()));
 							}
 
@@ -667,7 +667,7 @@ public abstract class LDA {
 								if ((task.isSelected()) && (task.isCapableFor(feature)) && (feature.isSelectable())
 										&& (feature.isSelected())) {
 									Map<Integer, Collection<Event>> taskToEvents = (user == null) ? null : user[i]
-											.getTaskToEvent(blockId);
+											.getTaskToEvent(blockIndex);
 									Collection<Event> events = (taskToEvents == null) ? null : taskToEvents.get(taskCounter);
 
 									// The first matching filter sets the error code, which then
