@@ -13,8 +13,8 @@ public final class Statistics {
    */
   private double min = Double.POSITIVE_INFINITY;
   private double max = Double.NEGATIVE_INFINITY;
-  private double avg = 0;
-  private double avg2 = 0;
+  private double sum = 0;
+  private double sumOfSquares = 0;
   private double size = 0;
 
   private EquiDepthHistogram eDHistogram;
@@ -43,8 +43,8 @@ public final class Statistics {
       if (v < min) {
         min = v;
       }
-      avg += v;
-      avg2 += v * v;
+      sum += v;
+      sumOfSquares += v * v;
       eDHistogram.add(v);
       size++;
 
@@ -68,7 +68,7 @@ public final class Statistics {
   }
 
   public double getAvg() {
-    return size > 0 ? avg / size : 0;
+    return size > 0 ? sum / size : 0;
   }
 
   /**
@@ -79,9 +79,9 @@ public final class Statistics {
    */
   public double getStd() {
     final double a = getAvg();
-    // Example: values 1 and 3 give avg2 / size = 5 and a = 2, so variance 1 and std 1.
+    // Example: values 1 and 3 give sumOfSquares / size = 5 and a = 2, so variance 1 and std 1.
     // Rounding can leave a variance slightly below zero, which counts as zero.
-    return size > 0 ? Math.sqrt(Math.max(0, avg2 / size - a * a)) : 0;
+    return size > 0 ? Math.sqrt(Math.max(0, sumOfSquares / size - a * a)) : 0;
   }
 
   public EquiDepthHistogram getEDHistogram() {
