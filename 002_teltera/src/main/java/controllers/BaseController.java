@@ -71,7 +71,7 @@ public class BaseController {
             // The cast assumes a SimpleStringProperty is registered under "zipStatistics", as
             // DomainController.initialize does; if it is missing this throws a
             // NullPointerException.
-            SimpleStringProperty zipStatistics = (SimpleStringProperty) context.getContextObject("zipStatistics");
+            SimpleStringProperty zipStatistics = context.getContextObject("zipStatistics");
             zipStatistics.set(BaseInteractor.getZIPStatistics());
 
             // Each successful open replaces "zip_path" with a new property, so bindings to the old

@@ -12,7 +12,6 @@ import javafx.collections.FXCollections;
 import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
 import javafx.collections.WeakListChangeListener;
-import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 import javafx.scene.control.Label;
@@ -43,7 +42,7 @@ public class DomainController extends BaseController implements Initializable {
         while (change.next()) {
             if (change.wasAdded()) {
                 for (int i = change.getFrom(); i < change.getTo(); i++) {
-                    createCheckboxListViewOfDomains((ParentModel<? extends BaseModel>) change.getList().get(i));
+                    createCheckboxListViewOfDomains(change.getList().get(i));
                 }
             }
             if (change.wasRemoved()) {
@@ -105,14 +104,14 @@ public class DomainController extends BaseController implements Initializable {
 
         // Create Select all button
         JFXButton selectAll = FxmlHelper.createButton(Labels.SELECT_ALL.toString(), null, null, event -> {
-            setAllCheckboxesSelectState((ActionEvent) event, checkListView, true);
+            setAllCheckboxesSelectState(event, checkListView, true);
         });
         //if domain and all its children are selected, disable select all domain button
         selectAll.disableProperty().bind(domainModel.selectedProperty().or(domainModel.disabledProperty()));
 
         // Create Deselect all button
         JFXButton deselectAll = FxmlHelper.createButton(Labels.DESELECT_ALL.toString(), null, null, event -> {
-            setAllCheckboxesSelectState((ActionEvent) event, checkListView, false);
+            setAllCheckboxesSelectState(event, checkListView, false);
         });
         //if domain and all its children are not selected, disable deselect all domain button
         deselectAll.disableProperty().bind(domainModel.selectedProperty().not().and(domainModel.indeterminateProperty().not()));

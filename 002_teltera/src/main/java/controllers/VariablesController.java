@@ -23,10 +23,8 @@ import javafx.collections.FXCollections;
 import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
 import javafx.collections.WeakListChangeListener;
-import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
-import javafx.scene.Node;
 import javafx.scene.control.CheckBoxTreeItem;
 import javafx.scene.control.Label;
 import javafx.scene.control.ListView;
@@ -121,8 +119,7 @@ public class VariablesController extends BaseController implements Initializable
         treeView.setShowRoot(false);
 
         ObservableList<ParentModel<? extends BaseModel>> domainList =
-                (ObservableList<ParentModel<? extends BaseModel>>) context
-                        .getContextObject("domainsModel");
+                context.getContextObject("domainsModel");
         this.domainListChangeListener = this.getDomainChangeListener();
         this.weakDomainListChangeListener =
                 new WeakListChangeListener<>(this.domainListChangeListener);
@@ -149,7 +146,7 @@ public class VariablesController extends BaseController implements Initializable
                 Labels.SELECT_ALL.toString(),
                 null,
                 null,
-                event -> setAllCheckboxesSelectState((ActionEvent) event, checkListView, true)
+                event -> setAllCheckboxesSelectState(event, checkListView, true)
         );
         // Select all is disabled when the variable is already fully selected or is disabled.
         BooleanBinding selectDisableBind = variable.selectedProperty().or(variable.disabledProperty());
@@ -160,7 +157,7 @@ public class VariablesController extends BaseController implements Initializable
                 Labels.DESELECT_ALL.toString(),
                 null,
                 null,
-                event -> setAllCheckboxesSelectState((ActionEvent) event, checkListView, false)
+                event -> setAllCheckboxesSelectState(event, checkListView, false)
         );
         // Deselect all is disabled only when the variable is neither selected nor indeterminate,
         // meaning nothing in it is chosen.
@@ -191,7 +188,7 @@ public class VariablesController extends BaseController implements Initializable
         titleLabel.getStyleClass().add("domain-title");
 
         this.setNodesResizePropertiesForPane(checkListView, selectAll, deselectAll);
-        featurePane.getChildren().addAll(new Node[]{titleLabel, checkListView, selectAll, deselectAll});
+        featurePane.getChildren().addAll(titleLabel, checkListView, selectAll, deselectAll);
         return featurePane;
     }
 
@@ -214,7 +211,7 @@ public class VariablesController extends BaseController implements Initializable
 
         // The view is loaded before its controller is fetched and extraction starts.
         SceneNavigator.getInstance().loadSceneOnCenter("VisualizationView");
-        VisualizationController controller = (VisualizationController)
+        VisualizationController controller =
                 SceneNavigator.getController("VisualizationView");
         controller.extractData();
     }

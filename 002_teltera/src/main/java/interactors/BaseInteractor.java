@@ -105,10 +105,10 @@ public class BaseInteractor {
 
         Feature[] features;
         try {
-            Domain[] domains = (Domain[])CONTEXT.getContextObject("domainsEngine");
+            Domain[] domains = CONTEXT.getContextObject("domainsEngine");
             // Both context entries must already be stored. The list is cleared and refilled in
             // place, so anything holding it sees the update.
-            ObservableList<ParentModel<FeatureModel>> variables = (ObservableList)CONTEXT.getContextObject("variablesEngine");
+            ObservableList<ParentModel<FeatureModel>> variables = CONTEXT.getContextObject("variablesEngine");
 
             // The first sync takes the engine's default features. Later syncs pass the previous
             // selection so the engine can reselect it in the new feature list.
@@ -202,7 +202,7 @@ public class BaseInteractor {
 
     public static void mapEngineDomains(Domain[] domains) {
         // After new data was provided, remove items related to the previous input:
-        ObservableList<ParentModel<? extends BaseModel>> domainList = (ObservableList)CONTEXT.getContextObject("domainsModel");
+        ObservableList<ParentModel<? extends BaseModel>> domainList = CONTEXT.getContextObject("domainsModel");
         // The list is cleared and refilled in place, so views bound to it keep their reference.
         domainList.clear();
 

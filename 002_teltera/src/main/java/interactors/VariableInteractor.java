@@ -82,8 +82,8 @@ public class VariableInteractor extends BaseInteractor {
     public static void createResultFile(File file) {
         // Inputs are read on the calling thread before the worker starts. "variables" holds the
         // features from the last sync.
-        Domain[] domains = (Domain[])CONTEXT.getContextObject("domainsEngine");
-        Feature[] features = (Feature[])CONTEXT.getContextObject("variables");
+        Domain[] domains = CONTEXT.getContextObject("domainsEngine");
+        Feature[] features = CONTEXT.getContextObject("variables");
 
         Thread engineThread = new Thread(() -> {
             try {
@@ -123,7 +123,7 @@ public class VariableInteractor extends BaseInteractor {
      */
     public static void createRawResultFile(File file) {
         // The dump uses only the domains, not the selected variables.
-        Domain[] domains = (Domain[])CONTEXT.getContextObject("domainsEngine");
+        Domain[] domains = CONTEXT.getContextObject("domainsEngine");
 
         Thread engineThread = new Thread(() -> {
             try {

@@ -19,7 +19,7 @@ public class IndicatorThread implements Runnable{
     public void run() {
 
         // Expects the context to hold a SimpleDoubleProperty under "progressValue".
-        SimpleDoubleProperty progressValue = (SimpleDoubleProperty) CONTEXT
+        SimpleDoubleProperty progressValue = CONTEXT
                 .getContextObject("progressValue");
 
         progressValue.set(0.00);
