@@ -89,34 +89,34 @@ public class VisualizationInteractor extends BaseInteractor {
         case "Pie Chart":
             // Pie chart
             stage = SceneNavigator.getModalForPane(SceneNavigator.loadPane("PieChartModalView"), Labels.PIE_CHART_MODAL_TITLE.toString());
-            PieChartController pcontroller = ((PieChartController)SceneNavigator.getController("PieChartModalView"));
+            PieChartController pieChartController = SceneNavigator.getController("PieChartModalView");
             // All four cases look up statistics by domain, the selected task's block id, the task
             // and the feature. Each case shows a different part of that result.
-            pcontroller.setDatas(domain.getName(), task.getName(), selectedFeature.getName(), variablesContainer.getStatistics(domain, selectedTask.getBlockId(), task, selectedFeature.getFeature()).getDiagramData());
+            pieChartController.setDatas(domain.getName(), task.getName(), selectedFeature.getName(), variablesContainer.getStatistics(domain, selectedTask.getBlockId(), task, selectedFeature.getFeature()).getDiagramData());
             stage.show();
             break;
         case "Histogram (Relative Frequency)":
             // Histogram of relative frequencies
             stage = SceneNavigator.getModalForPane(SceneNavigator.loadPane("HistogramRelFreqModalView"), Labels.HISTOGRAM_REL_FREQ_MODAL_TITLE.toString());
-            HistogramRelFreqController hDcontroller = ((HistogramRelFreqController) SceneNavigator.getController("HistogramRelFreqModalView"));
+            HistogramRelFreqController histogramRelFreqController = SceneNavigator.getController("HistogramRelFreqModalView");
             // This takes the ED histogram of the same statistics.
-            hDcontroller.setDatas(domain.getName(), task.getName(), selectedFeature.getName(), variablesContainer.getStatistics(domain, selectedTask.getBlockId(), task, selectedFeature.getFeature()).getEDHistogram());
+            histogramRelFreqController.setDatas(domain.getName(), task.getName(), selectedFeature.getName(), variablesContainer.getStatistics(domain, selectedTask.getBlockId(), task, selectedFeature.getFeature()).getEDHistogram());
             stage.show();
         break;
         case "Bar Chart":
             // Bar Chart
             stage = SceneNavigator.getModalForPane(SceneNavigator.loadPane("HistogramFreqModalView"), Labels.HISTOGRAM_FREQ_MODAL_TITLE.toString());
-            HistogramFreqController hWcontroller = ((HistogramFreqController) SceneNavigator.getController("HistogramFreqModalView"));
+            HistogramFreqController histogramFreqController = SceneNavigator.getController("HistogramFreqModalView");
             // The bar chart uses the EW histogram.
-            hWcontroller.setDatas(domain.getName(), task.getName(), selectedFeature.getName(), variablesContainer.getStatistics(domain, selectedTask.getBlockId(), task, selectedFeature.getFeature()).getEWHistogram());
+            histogramFreqController.setDatas(domain.getName(), task.getName(), selectedFeature.getName(), variablesContainer.getStatistics(domain, selectedTask.getBlockId(), task, selectedFeature.getFeature()).getEWHistogram());
             stage.show();
         break;
         case "Statistics":
             // Statistics
             stage = SceneNavigator.getModalForPane(SceneNavigator.loadPane("StatisticsModalView"), Labels.STATISTICS_MODAL_TITLE.toString());
-            StatisticsController scontroller = ((StatisticsController) SceneNavigator.getController("StatisticsModalView"));
+            StatisticsController statisticsController = SceneNavigator.getController("StatisticsModalView");
             // The statistics view receives the whole statistics object.
-            scontroller.setDatas(domain.getName(), task.getName(), selectedFeature.getName(), variablesContainer.getStatistics(domain, selectedTask.getBlockId(), task, selectedFeature.getFeature()));
+            statisticsController.setDatas(domain.getName(), task.getName(), selectedFeature.getName(), variablesContainer.getStatistics(domain, selectedTask.getBlockId(), task, selectedFeature.getFeature()));
             stage.show();
             break;
 
