@@ -20,9 +20,9 @@ class MyChangeListener implements ChangeListener<Boolean> {
     }
 
     @Override
-    public void changed(ObservableValue<? extends Boolean> ov, Boolean t, Boolean t1) {
+    public void changed(ObservableValue<? extends Boolean> observable, Boolean oldValue, Boolean newValue) {
         // A null new value throws NullPointerException on unboxing.
-        if (t1) {
+        if (newValue) {
             setValue(getValue() + 1);
         } else {
             setValue(getValue() - 1);

@@ -87,7 +87,7 @@ public class VariablesController extends BaseController implements Initializable
     @Override
     @SuppressWarnings("unchecked")
     public void initialize(URL url, ResourceBundle rb) {
-        this.initTreview();
+        this.initTreeView();
 
         featurePanes = new HashMap<>();
         ObservableList<ParentModel<FeatureModel>> variables = FXCollections.observableArrayList();
@@ -111,7 +111,7 @@ public class VariablesController extends BaseController implements Initializable
         );
     }
 
-    private void initTreview() {
+    private void initTreeView() {
         CheckBoxTreeItem<ICheckboxCell> rootItem = new CheckBoxTreeItem<>();
         treeView.setRoot(rootItem);
         treeView.setCellFactory(VariableInteractor.getTreeViewCellfactory());

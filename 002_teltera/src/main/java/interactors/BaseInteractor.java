@@ -138,8 +138,8 @@ public class BaseInteractor {
                 featureHashMap.get(FeatureType.getName(feature.getType())).add(new FeatureModel(feature));
             }
             // ... and add them to the featureview's rootItem's children
-            featureHashMap.forEach((type, features1) -> {
-                variables.add(new ParentModel<>(type, features1));
+            featureHashMap.forEach((type, featureModels) -> {
+                variables.add(new ParentModel<>(type, featureModels));
             });
         } catch (Exception ex) {
             // This also runs from a checkbox listener, so checked exceptions are rethrown

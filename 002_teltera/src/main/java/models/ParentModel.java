@@ -10,12 +10,12 @@ import javafx.collections.transformation.FilteredList;
 public class ParentModel<T extends BaseModel> extends  BaseModel {
 
     private final ObservableList<T> children;
-    private final long avaiableChildCount;
+    private final long availableChildCount;
     private long selectedChildCount;
     private final BooleanProperty indeterminate;
     private ChangeListener<? super Boolean> childSelectionListener;
     private WeakChangeListener<? super Boolean> weakChildSelectionListener;
-    private boolean isChangable;
+    private boolean isChangeable;
     private boolean isChildrenChanging;
 
     private ChangeListener<? super Boolean> parentSelectionChangeListener;
@@ -23,7 +23,7 @@ public class ParentModel<T extends BaseModel> extends  BaseModel {
     public ParentModel(String name, ObservableList<T> children) {
         super(name, true);
         this.children = children;
-        isChangable = true;
+        isChangeable = true;
         isChildrenChanging = false;
 
         // These are snapshots. Children added later are neither counted nor listened to.
@@ -31,20 +31,20 @@ public class ParentModel<T extends BaseModel> extends  BaseModel {
         FilteredList<T> selectedChildren = children.filtered(t -> !t.isDisabled() && t.isSelected());
 
         selectedChildCount = selectedChildren.size();
-        avaiableChildCount = selectableChildren.size();
+        availableChildCount = selectableChildren.size();
 
         initChildSelectionListeners();
         // Only enabled children get the listener. Disabled children never update the counts.
         selectableChildren.forEach(child -> child.selectedProperty().addListener(weakChildSelectionListener));
 
         // Example: 2 of 5 available selected gives true. 0 or 5 of 5 gives false.
-        indeterminate = new SimpleBooleanProperty(selectedChildCount != avaiableChildCount && selectedChildCount > 0);
+        indeterminate = new SimpleBooleanProperty(selectedChildCount != availableChildCount && selectedChildCount > 0);
 
         initParentSelectionListener();
 
         disabledProperty().set(selectableChildren.isEmpty());
         // Set before the parent listener is added, so construction never cascades to the children.
-        selectedProperty().set(!selectedChildren.isEmpty() && selectedChildCount == avaiableChildCount);
+        selectedProperty().set(!selectedChildren.isEmpty() && selectedChildCount == availableChildCount);
         selectedProperty().addListener(parentSelectionChangeListener);
     }
 
@@ -68,12 +68,12 @@ public class ParentModel<T extends BaseModel> extends  BaseModel {
 
             // This is false while the parent cascades to its children. Each child callback then
             // only counts, and the state is not recomputed mid-cascade.
-            if (isChangable) {
+            if (isChangeable) {
 
                 indeterminate.set(false);
 
                 // The zero check stops a parent with no enabled children from turning selected.
-                if (selectedChildCount == avaiableChildCount && avaiableChildCount != 0) {
+                if (selectedChildCount == availableChildCount && availableChildCount != 0) {
                     selectedProperty().set(true);
                 } else {
                     selectedProperty().set(false);
@@ -92,7 +92,7 @@ public class ParentModel<T extends BaseModel> extends  BaseModel {
 
     private void initParentSelectionListener() {
         parentSelectionChangeListener = (observable, oldValue, newValue) -> {
-            isChangable = false;
+            isChangeable = false;
 
             if (!isChildrenChanging) {
                 // Disabled children are re-filtered at call time and stay untouched.
@@ -101,7 +101,7 @@ public class ParentModel<T extends BaseModel> extends  BaseModel {
                 indeterminate.set(false);
             }
 
-            isChangable = true;
+            isChangeable = true;
         };
     }
 

@@ -17,14 +17,14 @@ public class FileHandlerHelper {
     private static File createDirectory(String dir) {
         // Base folder from Swing's FileSystemView, giving for example <default>/LDA/input or
         // <default>/LDA/output.
-        String logFolder = FileSystemView.getFileSystemView().getDefaultDirectory().getPath();
-        logFolder = logFolder + File.separatorChar + "LDA" + File.separatorChar + dir;
-        File logPath = new File(logFolder);
-        if (!logPath.exists()) {
-            logPath.mkdirs();
+        String directoryPath = FileSystemView.getFileSystemView().getDefaultDirectory().getPath();
+        directoryPath = directoryPath + File.separatorChar + "LDA" + File.separatorChar + dir;
+        File directory = new File(directoryPath);
+        if (!directory.exists()) {
+            directory.mkdirs();
         }
 
-        return logPath;
+        return directory;
     }
 
 }

@@ -61,33 +61,33 @@ public class FxmlHelper {
     /**
      * Create a ListView element for checkboxes and add all the necessary properties to it.
      * @param list The list of elements that should appear in the {@link ListView}
-     * @param updateChecboxes	The method that implements checked behaviour for checkboxes
+     * @param updateCheckboxes	The method that implements checked behaviour for checkboxes
      * @param <T> The type of the {@link ListView} element.
      * @return	The {@link ListView} eleement.
      */
     public static <T> ListView<T> createCheckboxListView(List<T> list,
-            Callback<ListView<T>, ListCell<T>> updateChecboxes) {
+            Callback<ListView<T>, ListCell<T>> updateCheckboxes) {
         // The list must already be an ObservableList, or the cast throws ClassCastException. The
         // view uses that list, so later changes to it appear in the view.
         ListView<T> listView = new ListView<T>((ObservableList<T>) list);
 
-        listView.setCellFactory(updateChecboxes);
+        listView.setCellFactory(updateCheckboxes);
         return listView;
     }
 
     public static JFXButton createButton(String name, Double layoutX, Double layoutY,
             EventHandler<ActionEvent> actionMethod) {
-        JFXButton allSelectionButton = new JFXButton(name);
+        JFXButton button = new JFXButton(name);
         // A null coordinate leaves that layout position unchanged.
         if (layoutX != null) {
-            allSelectionButton.setLayoutX(layoutX);
+            button.setLayoutX(layoutX);
         }
         if (layoutY != null) {
-            allSelectionButton.setLayoutY(layoutY);
+            button.setLayoutY(layoutY);
         }
-        allSelectionButton.setOnAction(actionMethod);
+        button.setOnAction(actionMethod);
         // Tab navigation skips the button.
-        allSelectionButton.focusTraversableProperty().set(false);
-        return allSelectionButton;
+        button.focusTraversableProperty().set(false);
+        return button;
     }
 }
