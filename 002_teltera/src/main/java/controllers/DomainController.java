@@ -117,7 +117,7 @@ public class DomainController extends BaseController implements Initializable {
         deselectAll.disableProperty().bind(domainModel.selectedProperty().not().and(domainModel.indeterminateProperty().not()));
 
         // Create Domain Label
-        Label label = new Label((domainModel.getName()).toUpperCase());
+        Label label = new Label(domainModel.getName().toUpperCase());
         label.getStyleClass().add("checkListView-title");
 
         // Set Anchors

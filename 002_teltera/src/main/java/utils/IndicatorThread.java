@@ -28,8 +28,7 @@ public class IndicatorThread implements Runnable{
         // reaches 1.0 keeps the loop running.
         while(engine.getProgressValue() != 1) {
 
-            double value = engine.getProgressValue();
-            progressValue.set(value);
+            progressValue.set(engine.getProgressValue());
 
             try {
                 Thread.sleep(100);
