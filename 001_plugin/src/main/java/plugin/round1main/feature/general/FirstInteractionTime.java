@@ -15,7 +15,7 @@ import plugin.round1main.task.Round1MainTask;
 public class FirstInteractionTime extends Feature{
 
 	private static final String NAME_PROPERTY = "plugin.feature.FirstInteractionTime.name";
-	private static final String RAW_NAEM_PROPERTY = "plugin.feature.FirstInteractionTime.rawname";
+	private static final String RAW_NAME_PROPERTY = "plugin.feature.FirstInteractionTime.rawname";
 	private static final String TOOLTIP_PROPERTY = "plugin.feature.FirstInteractionTime.tooltip";
 	private ExtractGeneralTimesOnTask generalTOT = new ExtractGeneralTimesOnTask();
 	
@@ -23,8 +23,8 @@ public class FirstInteractionTime extends Feature{
 	public FirstInteractionTime() {
 		super(Utils.getProperty(NAME_PROPERTY) == null ? "Time Till the First Interaction" : Utils
 				.getProperty(NAME_PROPERTY), 1,
-				Utils.getProperty(RAW_NAEM_PROPERTY) == null ? "first_interaction_time"	: Utils
-						.getProperty(RAW_NAEM_PROPERTY),
+				Utils.getProperty(RAW_NAME_PROPERTY) == null ? "first_interaction_time"	: Utils
+						.getProperty(RAW_NAME_PROPERTY),
 				Utils.getProperty(TOOLTIP_PROPERTY) == null ? "Elapsed time before the first interaction on an item" : Utils
 						.getProperty(TOOLTIP_PROPERTY), General.class);
 	}

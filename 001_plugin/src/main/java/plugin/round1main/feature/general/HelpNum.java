@@ -17,14 +17,14 @@ import plugin.round1main.task.Round1MainTask;
 public class HelpNum extends Feature{
 
 	private static final String NAME_PROPERTY = "plugin.feature.HelpNum.name";
-	private static final String RAW_NAEM_PROPERTY = "plugin.feature.HelpNum.rawname";
+	private static final String RAW_NAME_PROPERTY = "plugin.feature.HelpNum.rawname";
 	private static final String TOOLTIP_PROPERTY = "plugin.feature.HelpNum.tooltip";
 
 	public HelpNum() {
 		super(Utils.getProperty(NAME_PROPERTY) == null ? "Number of Using Help Menu" : Utils
 				.getProperty(NAME_PROPERTY), 1,
-				Utils.getProperty(RAW_NAEM_PROPERTY) == null ? "num_help" : Utils
-						.getProperty(RAW_NAEM_PROPERTY),
+				Utils.getProperty(RAW_NAME_PROPERTY) == null ? "num_help" : Utils
+						.getProperty(RAW_NAME_PROPERTY),
 				Utils.getProperty(TOOLTIP_PROPERTY) == null ? "The number of help events in an item" : Utils
 						.getProperty(TOOLTIP_PROPERTY), General.class);
 	}

@@ -13,7 +13,7 @@ import plugin.round1main.task.Round1MainTask;
 
 public class TimeOnTask extends Feature{
 	private static final String NAME_PROPERTY = "plugin.feature.TimeOnTask.name";
-	private static final String RAW_NAEM_PROPERTY = "plugin.feature.TimeOnTask.rawname";
+	private static final String RAW_NAME_PROPERTY = "plugin.feature.TimeOnTask.rawname";
 	private static final String TOOLTIP_PROPERTY = "plugin.feature.TimeOnTask.tooltip";
 	private final ExtractGeneralTimesOnTask generalTOT = new ExtractGeneralTimesOnTask();
 	private long timeOnTask;
@@ -21,8 +21,8 @@ public class TimeOnTask extends Feature{
 	public TimeOnTask() {
 		super(Utils.getProperty(NAME_PROPERTY) == null ? "Time on Task" : Utils
 				.getProperty(NAME_PROPERTY), 1,
-				Utils.getProperty(RAW_NAEM_PROPERTY) == null ? "time_on_task" : Utils
-						.getProperty(RAW_NAEM_PROPERTY),
+				Utils.getProperty(RAW_NAME_PROPERTY) == null ? "time_on_task" : Utils
+						.getProperty(RAW_NAME_PROPERTY),
 				Utils.getProperty(TOOLTIP_PROPERTY) == null ? "Elapsed time between loading the item" 
 						+ " and clicking the next button on an item" : Utils
 						.getProperty(TOOLTIP_PROPERTY), General.class);

@@ -25,7 +25,7 @@ import utils.TextFields;
 public class HighLightNum extends Feature {
 	
     private static final String NAME_PROPERTY = "plugin.feature.HighLightNum.name";
-    private static final String RAW_NAEM_PROPERTY = "plugin.feature.HighLightNum.rawname";
+    private static final String RAW_NAME_PROPERTY = "plugin.feature.HighLightNum.rawname";
     private static final String TOOLTIP_PROPERTY = "plugin.feature.HighLightNum.tooltip";
     
     /**
@@ -34,7 +34,7 @@ public class HighLightNum extends Feature {
     public HighLightNum() {        
         super(Utils.getProperty(NAME_PROPERTY) == null ? "Number of Highlight Events" : Utils.getProperty(NAME_PROPERTY), 
         		1, 
-        		Utils.getProperty(RAW_NAEM_PROPERTY) == null ? "num_highlight" : Utils.getProperty(RAW_NAEM_PROPERTY),
+        		Utils.getProperty(RAW_NAME_PROPERTY) == null ? "num_highlight" : Utils.getProperty(RAW_NAME_PROPERTY),
         		Utils.getProperty(TOOLTIP_PROPERTY) == null ? "The number of highlight events in an item" : Utils.getProperty(TOOLTIP_PROPERTY), 
         		Specific.class);
     }
