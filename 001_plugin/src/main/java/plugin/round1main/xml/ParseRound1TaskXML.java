@@ -25,7 +25,7 @@ public class ParseRound1TaskXML extends TaskParser {
 
 	private static final String EVENT_TAG = "taoEvent"; // inside TRACE tag
 
-	private static final String ATRR_NAME = "Name";
+	private static final String ATTR_NAME = "Name";
 	private static final String ATTR_TYPE = "Type";
 	private static final String ATTR_TIME = "Time";
 
@@ -49,12 +49,11 @@ public class ParseRound1TaskXML extends TaskParser {
 		super.startElement(uri, localName, qName, attributes);
 
 		if (qName.equals(START_TAG)) {
-			int sequence = Integer.parseInt(attributes.getValue(ATTR_SEQUENCE));
-			this.sequenceId = sequence;
+			this.sequenceId = Integer.parseInt(attributes.getValue(ATTR_SEQUENCE));
 		} else if (qName.equals(TRACE_TAG)) {
 			isTrace = true;
 		} else if (qName.equals(EVENT_TAG) && isTrace) {
-			eventName = attributes.getValue(ATRR_NAME);
+			eventName = attributes.getValue(ATTR_NAME);
 			eventType = attributes.getValue(ATTR_TYPE);
 			String timeString = attributes.getValue(ATTR_TIME);
 			// A "NaN" time is stored as -1, which postProcess treats as invalid_event.
@@ -123,7 +122,6 @@ public class ParseRound1TaskXML extends TaskParser {
 		String error = null; // error key
 		// Reset on each initialized or gotoFrame, so the check applies anew to every item.
 		boolean entryPointFound = false;
-		String nbe = "next_before_item_loaded";
 
 		for (Event event : events) {
 			Round1Event ev = (Round1Event) event;
@@ -140,7 +138,7 @@ public class ParseRound1TaskXML extends TaskParser {
 				if ((ev.getType().equals("NEXT_INQUIRY") || ev.getType()
 						.equals("PREVIOUS_INQUIRY")) && !entryPointFound) {
 					// Any later error for the same item index replaces this key.
-					itemIndexToError.put(itemIndex, nbe);
+					itemIndexToError.put(itemIndex, "next_before_item_loaded");
 				}
 				// negative time
 				if (ev.getTime() < 0) {
