@@ -99,16 +99,16 @@ public class BookOrder extends SequenceExtract {
 				buyBook = true;
 			}
 			else if(r1Event.getType().equals("DOACTION") && r1Event.getValue().contains("closeWindow(popup6)")) {
-				brake1:for(Map.Entry<String, String> bookE: openedBuyBook.entrySet()) {
+				bookWindows:for(Map.Entry<String, String> bookE: openedBuyBook.entrySet()) {
 					if(bookE.getValue().equals(lastPageId) && !openedPopup.containsValue(lastPageId)) {
 						result.add(new Pair<>(bookE.getValue(),r1Event.getTime()));
-						break brake1;
+						break bookWindows;
 					}	
 					else if(bookE.getValue().equals(lastPageId) && openedPopup.containsValue(lastPageId) && !buyBook) {
 						for(Map.Entry<String, String> e: openedPopup.entrySet()) {
 							if(e.getValue().equals(lastPageId)) {
 								result.add(new Pair<>(e.getKey(),r1Event.getTime()));
-								break brake1;
+								break bookWindows;
 							}
 						}
 					}
@@ -117,12 +117,12 @@ public class BookOrder extends SequenceExtract {
 				openedBuyBook.values().removeAll(Collections.singleton(lastPageId));
 			}
 			else if(r1Event.getType().equals("DOACTION") && r1Event.getValue().contains("closeWindow") && !r1Event.getValue().contains("closeWindow(popup6)")) {
-				brake2:for(Map.Entry<String, String> e: openedPopup.entrySet()) {
+				for(Map.Entry<String, String> e: openedPopup.entrySet()) {
 					if(e.getValue().equals(lastPageId)) {
 						result.add(new Pair<>(lastPageId,r1Event.getTime()));
 						// Removing while iterating works only because the loop exits right after.
 						openedPopup.values().removeAll(Collections.singleton(lastPageId));
-						break brake2;
+						break;
 					}
 				}		
 			}
