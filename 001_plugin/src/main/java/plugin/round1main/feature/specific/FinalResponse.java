@@ -126,7 +126,7 @@ public class FinalResponse extends Feature {
         		// type, even when there are no events.
         		reAllocate(ids.length);
         		if (events == null) return;
-        		two_fields(events, ids);
+        		twoFields(events, ids);
         	} else if (Photo506.class.isAssignableFrom(taskClass)) {
         		String[] ids = {
     				"inquiry_1_interaction_0", 
@@ -134,7 +134,7 @@ public class FinalResponse extends Feature {
     			};
         		reAllocate(ids.length);
         		if (events == null) return;
-        		two_fields(events, ids);
+        		twoFields(events, ids);
         	} else {
         		if (events == null) return;
         		textField(events);
@@ -235,7 +235,7 @@ public class FinalResponse extends Feature {
 	 * @param events
      * @param ids 
 	 */
-	private void two_fields(Collection<Event> events, String[] ids) {
+	private void twoFields(Collection<Event> events, String[] ids) {
 		// Fields with no matching event keep the empty string.
 		for (int i = 0; i < values.length; i++) {
 			values[i] = "";
@@ -281,7 +281,6 @@ public class FinalResponse extends Feature {
 		}
 		String result = null;
 		ExtractGeneralTimesOnTask generalTOT = new ExtractGeneralTimesOnTask();
-		long time = 0L;
 		for (Event event : events) {
             Round1Event r1Event = (Round1Event) event;
             generalTOT.nextEvent(r1Event);
@@ -289,8 +288,7 @@ public class FinalResponse extends Feature {
             	// Only the latest radio button choice is kept, with its 3-character prefix
             	// dropped.
             	result = r1Event.getValue().substring(3);
-            	time = r1Event.getTime() - generalTOT.getTimeOnOtherTask();
-            	finalResponseTime = time;
+            	finalResponseTime = r1Event.getTime() - generalTOT.getTimeOnOtherTask();
             }
             // Values are set only at NEXT_INQUIRY. Without that event, or before any radio event,
             // all five stay "0".
@@ -361,7 +359,6 @@ public class FinalResponse extends Feature {
 		}
 		String result = null;
 		ExtractGeneralTimesOnTask generalTOT = new ExtractGeneralTimesOnTask();
-		long time = 0L;
 		for (Event event : events) {
             Round1Event r1Event = (Round1Event) event;
             generalTOT.nextEvent(r1Event);
@@ -374,8 +371,7 @@ public class FinalResponse extends Feature {
 		    		idx = result.indexOf("\"");
 		    		result = result.substring(0, idx);
             	}
-            	time = r1Event.getTime() - generalTOT.getTimeOnOtherTask();
-            	finalResponseTime = time;
+            	finalResponseTime = r1Event.getTime() - generalTOT.getTimeOnOtherTask();
             }
             // The choice is decided at NEXT_INQUIRY from the latest radio entry. With no entry
             // yet, both values stay "0".
@@ -511,7 +507,6 @@ public class FinalResponse extends Feature {
     private void textField(Collection<Event> events) {
         values[0] = "";
         String value = "", newValue;
-        long time = 0;
     	ExtractGeneralTimesOnTask generalTOT = new ExtractGeneralTimesOnTask();
     
         for (Event event : events) {
@@ -524,8 +519,7 @@ public class FinalResponse extends Feature {
             	if (!value.equals(newValue))
             		value = newValue;
                 // Time of the last kill-focus event, whichever field it belongs to.
-                time = r1Event.getTime() - generalTOT.getTimeOnOtherTask();
-                finalResponseTime = time;
+                finalResponseTime = r1Event.getTime() - generalTOT.getTimeOnOtherTask();
             }
             // The last text is stored only at NEXT_INQUIRY. Without that event the value stays
             // empty.
@@ -543,7 +537,6 @@ public class FinalResponse extends Feature {
     private void highLight(Collection<Event> events) {
         values[0] = "";
         ParseHighLightXML parser = new ParseHighLightXML(false);
-        long time = 0;
         String result = null;
         String xml = null;
         ExtractGeneralTimesOnTask generalTOT = new ExtractGeneralTimesOnTask();
@@ -555,8 +548,7 @@ public class FinalResponse extends Feature {
             if (r1Event.getType().equals("itemScoreResult"))
             		xml = r1Event.getValue();
             if (r1Event.getValue().contains("HighlightTextFieldLogEntry")) {
-                time = r1Event.getTime() - generalTOT.getTimeOnOtherTask();
-                finalResponseTime = time;
+                finalResponseTime = r1Event.getTime() - generalTOT.getTimeOnOtherTask();
             }
         }
         // With no score result the value stays empty, though the time may still be set.
@@ -581,7 +573,6 @@ public class FinalResponse extends Feature {
         values[0] = "";
     
         ParseImageClickXML parser = new ParseImageClickXML(false);
-        long time = 0;
         String result = null;
         String xml = null;
         ExtractGeneralTimesOnTask generalTOT = new ExtractGeneralTimesOnTask();
@@ -593,8 +584,7 @@ public class FinalResponse extends Feature {
             if (r1Event.getType().equals("itemScoreResult"))
             	xml = r1Event.getValue();
             if (r1Event.getValue().contains("ImageMapLogEntry")) {
-                time = r1Event.getTime() - generalTOT.getTimeOnOtherTask();
-                finalResponseTime = time;
+                finalResponseTime = r1Event.getTime() - generalTOT.getTimeOnOtherTask();
             }
         }
         if (xml == null) return;
@@ -622,7 +612,6 @@ public class FinalResponse extends Feature {
 			result[i] = "0";
 		}
     	ExtractGeneralTimesOnTask generalTOT = new ExtractGeneralTimesOnTask();
-    	long time = 0;
         for (Event event : events) {
             Round1Event r1Event = (Round1Event) event;
             generalTOT.nextEvent(r1Event);
@@ -646,8 +635,7 @@ public class FinalResponse extends Feature {
 						result[i] = valueStr.equals("true") ? "1" : "0"; 
 					}
 				}
-        		time = r1Event.getTime() - generalTOT.getTimeOnOtherTask();
-        		finalResponseTime = time;
+        		finalResponseTime = r1Event.getTime() - generalTOT.getTimeOnOtherTask();
             }
             if (r1Event.getType().equals("NEXT_INQUIRY")) {
             	// Each NEXT_INQUIRY copies the current states, so the last one decides. Without
@@ -665,7 +653,6 @@ public class FinalResponse extends Feature {
      * @param ids 
      */
     private void checkBoxTAO(Collection<Event> events, String[] ids) {
-    	long time = 0;
     	for (int i = 0; i < values.length; i++) {
 			values[i] = "0";
 		}
@@ -684,8 +671,7 @@ public class FinalResponse extends Feature {
                 }
                 counter++;
                 map.put(id, counter);
-                time = r1Event.getTime() - generalTOT.getTimeOnOtherTask();
-                finalResponseTime = time;
+                finalResponseTime = r1Event.getTime() - generalTOT.getTimeOnOtherTask();
             }
             // Values are set only at NEXT_INQUIRY. Ids never clicked stay "0".
             if (r1Event.getType().equals("NEXT_INQUIRY")) {
