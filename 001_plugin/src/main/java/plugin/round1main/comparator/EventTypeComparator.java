@@ -11,8 +11,6 @@ public class EventTypeComparator implements Comparator<Round1Event> {
 	 */
 	public int compare (Round1Event o1, Round1Event o2) {
 
-		int result = o1.getType().compareTo(o2.getType());
-
-		return result;
+		return o1.getType().compareTo(o2.getType());
 	}
 }

@@ -74,16 +74,16 @@ public class TimeForDecisionMaking extends Feature {
     protected void extract(Class<? extends Task> taskClass, Collection<Event> events) {
         if (events == null)
             return;
-        long timeOnTask = 0l, finalResponseTime = 0l;
+        long endTime = 0l, finalResponseTime = 0l;
         // Both helpers must extract from these events before their getters are read below.
         finalResponse.extract(taskClass, events);
         times.extract(taskClass, events);
         finalResponseTime = finalResponse.getFinalResponseTime();
-        timeOnTask = times.getEndTime();
+        endTime = times.getEndTime();
         // The result is 0 when no final response was recorded, or when the end time minus
         // other-task time does not exceed it, so it never goes negative. For example, an end of
         // 50000, other-task time of 5000 and a response at 30000 give 15000.
-        values[0] = Long.toString(finalResponseTime == 0l || timeOnTask - times.getTimeOnOtherTask() <= finalResponseTime ? 0l :
-                timeOnTask - finalResponseTime - times.getTimeOnOtherTask());
+        values[0] = Long.toString(finalResponseTime == 0l || endTime - times.getTimeOnOtherTask() <= finalResponseTime ? 0l :
+                endTime - finalResponseTime - times.getTimeOnOtherTask());
     }
 }
