@@ -25,7 +25,7 @@ public class NumOfEmailRevisits extends Feature {
    * This field is static, so each constructor call replaces the helper shared by every instance of
    * this class.
    */
-  private static SeqOfEmailViewing instance = null;
+  private static SeqOfEmailViewing seqOfEmailViewing = null;
   
   public NumOfEmailRevisits() {
     super(
@@ -36,7 +36,7 @@ public class NumOfEmailRevisits extends Feature {
         EmailSpecific.class
     );
     
-    instance = new SeqOfEmailViewing();
+    seqOfEmailViewing = new SeqOfEmailViewing();
   }
 
   @Override
@@ -49,10 +49,10 @@ public class NumOfEmailRevisits extends Feature {
     if (events == null)
       return;
     
-    instance.extract(taskClass, events);
+    seqOfEmailViewing.extract(taskClass, events);
     // The sequence must be extracted before its values are read; sequence[0] holds email entries
     // joined by '|'.
-    String sequence[] = instance.getValues(taskClass, events); 
+    String sequence[] = seqOfEmailViewing.getValues(taskClass, events); 
 
 	// Revisits are total entries minus distinct ones; for example, "a|b|a|a" gives 4 - 2 = 2. "NA"
 	// or "" split into a single entry and therefore give 0.

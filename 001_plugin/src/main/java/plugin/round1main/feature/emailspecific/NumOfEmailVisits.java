@@ -25,7 +25,7 @@ public class NumOfEmailVisits extends Feature {
    * This field is static, so each constructor call replaces the helper shared by every instance of
    * this class.
    */
-  private static SeqOfEmailViewing instance = null;
+  private static SeqOfEmailViewing seqOfEmailViewing = null;
 
   
   public NumOfEmailVisits() {
@@ -37,7 +37,7 @@ public class NumOfEmailVisits extends Feature {
         EmailSpecific.class
     );
     
-    instance = new SeqOfEmailViewing();
+    seqOfEmailViewing = new SeqOfEmailViewing();
   }
 
   @Override
@@ -50,10 +50,10 @@ public class NumOfEmailVisits extends Feature {
     if (events == null)
       return;
     
-    instance.extract(taskClass, events);
+    seqOfEmailViewing.extract(taskClass, events);
     // The sequence must be extracted before its values are read; sequence[0] holds email entries
     // joined by '|'.
-    String sequence[] = instance.getValues(taskClass, events); 
+    String sequence[] = seqOfEmailViewing.getValues(taskClass, events); 
 
 	// "NA" or an empty sequence means there were no views; without this check it would split into
 	// one entry and count as 1.

@@ -31,7 +31,7 @@ public class NumOfDiffPagesVisited extends Feature {
      * The extractor is static, so all NumOfDiffPagesVisited instances share the one made by the
      * most recent constructor call.
      */
-    private static SeqVisitedWebsites instance = null;
+    private static SeqVisitedWebsites seqVisitedWebsites = null;
 
     /**
      * Constructor for this class.
@@ -47,7 +47,7 @@ public class NumOfDiffPagesVisited extends Feature {
                 Utils.getProperty(TOOLTIP_PROPERTY) == null ?
                         "The number of different web page visits" :
                         Utils.getProperty(TOOLTIP_PROPERTY), NavigationSpecific.class);
-        instance = new SeqVisitedWebsites();
+        seqVisitedWebsites = new SeqVisitedWebsites();
 
     }
 
@@ -72,15 +72,15 @@ public class NumOfDiffPagesVisited extends Feature {
 
         // extract must run first so that the sequence and the values read below come from these
         // events.
-        instance.extract(taskClass, events);
-        String[] sequence = instance.getValues(taskClass, events);
+        seqVisitedWebsites.extract(taskClass, events);
+        String[] sequence = seqVisitedWebsites.getValues(taskClass, events);
 
         // An "error" value from the extractor is passed on as the result instead of a count.
         if (sequence[0].equals("error")) {
             values[0] = "error";
             return;
         }
-        LinkedList<String> items = instance.getSequenceWithoutEnv();
+        LinkedList<String> items = seqVisitedWebsites.getSequenceWithoutEnv();
         Set<String> filteredItems = new HashSet<String>(items);
 
         // Counts distinct page keys after WP, WB and MC are removed, so A|B|A|WP gives 2. An empty

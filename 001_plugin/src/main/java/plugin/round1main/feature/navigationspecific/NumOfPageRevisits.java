@@ -29,7 +29,7 @@ public class NumOfPageRevisits extends Feature {
      * The extractor is static, so all NumOfPageRevisits instances share the one made by the most
      * recent constructor call.
      */
-    private static SeqVisitedWebsites instance = null;
+    private static SeqVisitedWebsites seqVisitedWebsites = null;
     /**
      * Constructor for this class.
      */
@@ -44,7 +44,7 @@ public class NumOfPageRevisits extends Feature {
                 Utils.getProperty(TOOLTIP_PROPERTY)== null ?
                         "How many times were previously visited webpages visited again" :
                         Utils.getProperty(TOOLTIP_PROPERTY), NavigationSpecific.class);
-        instance = new SeqVisitedWebsites();
+        seqVisitedWebsites = new SeqVisitedWebsites();
 
     }
 
@@ -68,8 +68,8 @@ public class NumOfPageRevisits extends Feature {
 
         // extract must run first so that the sequence and the values read below come from these
         // events.
-        instance.extract(taskClass, events);
-        String[] sequence = instance.getValues(taskClass, events);
+        seqVisitedWebsites.extract(taskClass, events);
+        String[] sequence = seqVisitedWebsites.getValues(taskClass, events);
 
         if(sequence[0].equals("error")){
             values[0] = "error";
@@ -83,7 +83,7 @@ public class NumOfPageRevisits extends Feature {
             return;
         }
 
-        LinkedList<String> items = instance.getSequenceWithoutEnv();
+        LinkedList<String> items = seqVisitedWebsites.getSequenceWithoutEnv();
         Set<String> filteredItems = new HashSet<String>(items);
 
         // Revisits are all visits minus distinct pages. For A|B|A|C|A that is 5 visits and 3

@@ -26,7 +26,7 @@ public class NumOfPageVisits extends Feature {
      * The extractor is static, so all NumOfPageVisits instances share the one made by the most
      * recent constructor call.
      */
-    private static SeqVisitedWebsites instance = null;
+    private static SeqVisitedWebsites seqVisitedWebsites = null;
     /**
      * Constructor for this class.
      */
@@ -41,7 +41,7 @@ public class NumOfPageVisits extends Feature {
                 Utils.getProperty(TOOLTIP_PROPERTY)== null ?
                         "The number of visited web pages" :
                         Utils.getProperty(TOOLTIP_PROPERTY), NavigationSpecific.class);
-        instance = new SeqVisitedWebsites();
+        seqVisitedWebsites = new SeqVisitedWebsites();
 
     }
 
@@ -63,8 +63,8 @@ public class NumOfPageVisits extends Feature {
             return;
         }
 
-        instance.extract(taskClass, events);
-        String[] sequence = instance.getValues(taskClass, events);
+        seqVisitedWebsites.extract(taskClass, events);
+        String[] sequence = seqVisitedWebsites.getValues(taskClass, events);
 
         // "NA" or an empty sequence gives 0. Any other value, "error" included, goes on to the
         // count below.
@@ -73,7 +73,7 @@ public class NumOfPageVisits extends Feature {
             return;
         }
 
-        LinkedList<String> items = instance.getSequenceWithoutEnv();
+        LinkedList<String> items = seqVisitedWebsites.getSequenceWithoutEnv();
         // Every filtered entry is counted, repeats included, so A|B|A|WP gives 3.
         values[0] = (items.isEmpty())? Integer.toString(0)
                 : Integer.toString(items.size());

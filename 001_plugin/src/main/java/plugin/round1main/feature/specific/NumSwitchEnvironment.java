@@ -31,7 +31,7 @@ public class NumSwitchEnvironment extends Feature {
      * Static, so it is shared by all instances, and every constructor call replaces it with a
      * fresh SeqSwitchEnvironment.
      */
-    private static SeqSwitchEnvironment instance = null;
+    private static SeqSwitchEnvironment seqSwitchEnvironment = null;
 
     public NumSwitchEnvironment() {
         super(Utils.getProperty(NAME_PROPERTY) == null ?
@@ -45,7 +45,7 @@ public class NumSwitchEnvironment extends Feature {
                         "Counts the number of environment switching" :
                         Utils.getProperty(TOOLTIP_PROPERTY),
                 Specific.class);
-        instance = new SeqSwitchEnvironment();
+        seqSwitchEnvironment = new SeqSwitchEnvironment();
     }
 
     /**
@@ -73,8 +73,8 @@ public class NumSwitchEnvironment extends Feature {
             return;
         // The sequence feature must run on these events first so that getValues returns this
         // task's sequence.
-        instance.extract(taskClass, events);
-        String[] sequence = instance.getValues(taskClass, events);
+        seqSwitchEnvironment.extract(taskClass, events);
+        String[] sequence = seqSwitchEnvironment.getValues(taskClass, events);
         // Switches are one fewer than the visited environments. For example, "WB|MC|WB" splits
         // into 3 entries and gives 2, while a single "WB" gives 0.
         int freq = sequence[0].split("\\|").length;
